@@ -1,0 +1,41 @@
+package com.jaldario.kalikadevi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+public class AdminHomeActivity extends Activity {
+	String username, u_id;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_adminhome);
+		username = getIntent().getExtras().getString("username");
+		u_id = getIntent().getExtras().getString("userid");
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.admin_menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.logoutAdmin) {
+			start(LoginActivity.class);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	private void start(Class<?> screen) {
+		Intent intent = new Intent(getBaseContext(), screen);
+		intent.putExtra("username", username);
+		intent.putExtra("userid", u_id);
+		startActivity(intent);
+	}
+}

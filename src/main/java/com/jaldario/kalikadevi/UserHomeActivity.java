@@ -1,0 +1,43 @@
+package com.jaldario.kalikadevi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+public class UserHomeActivity extends Activity {
+	String username, u_id;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_userhome);
+		username = getIntent().getExtras().getString("username");
+		u_id = getIntent().getExtras().getString("userid");
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		if (id == R.id.logout) {
+			start(LoginActivity.class);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	// Starts the screen with the user's extras, as every screen of the app reads them
+	private void start(Class<?> screen) {
+		Intent intent = new Intent(getBaseContext(), screen);
+		intent.putExtra("username", username);
+		intent.putExtra("userid", u_id);
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,151 @@
+// Stand-in for the app's PHP backend and its SMS gateway, which can't be had here: a small HTTP server on
+// 127.0.0.1:80 that answers each *.php by its file name, whatever the host and folder, and serves the photos.
+// Its data live in memory, seeded from stubs/data.txt. Run on its own: java stubs/BackendStub.java
+package stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BackendStub {
+	static final Path DIR = Paths.get("stubs");
+	static HttpServer server;
+	static Map<String, List<Map<String, String>>> tables;
+
+	public static void main(String[] args) throws IOException {
+		start();
+		System.out.println("Backend stand-in listening on 127.0.0.1:80");
+	}
+
+	// Loads the seed data anew and starts the server if it is not running yet
+	public static synchronized void start() throws IOException {
+		tables = new LinkedHashMap<>();
+		for (String line : Files.readAllLines(DIR.resolve("data.txt"))) {
+			if (line.isBlank() || line.startsWith("#")) continue;
+			String[] parts = line.split("\\|");
+			Map<String, String> row = new LinkedHashMap<>();
+			for (int i = 1; i < parts.length; i++) {
+				int eq = parts[i].indexOf('=');
+				row.put(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+			}
+			rows(parts[0]).add(row);
+		}
+		if (server != null) return;
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+		server.createContext("/", BackendStub::handle);
+		server.start();
+	}
+
+	public static synchronized List<Map<String, String>> rows(String table) {
+		return tables.computeIfAbsent(table, t -> new ArrayList<>());
+	}
+
+	static synchronized void handle(HttpExchange ex) throws IOException {
+		String path = ex.getRequestURI().getPath();
+		String file = path.substring(path.lastIndexOf('/') + 1);
+		byte[] body;
+		String type = "application/json";
+		try {
+			if (file.endsWith(".php")) {
+				Map<String, String> p = new LinkedHashMap<>();
+				params(ex.getRequestURI().getRawQuery(), StandardCharsets.UTF_8, p);
+				params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), StandardCharsets.ISO_8859_1, p);
+				Method m = BackendStub.class.getDeclaredMethod(file.substring(0, file.length() - 4), Map.class);
+				body = json(m.invoke(null, p)).getBytes(StandardCharsets.US_ASCII);
+			} else {
+				// a photo: the folder doesn't matter, uploads first, then the files in stubs/
+				Map<String, String> img = find("image", "name", file);
+				body = img != null ? java.util.Base64.getMimeDecoder().decode(img.get("data")) : Files.readAllBytes(DIR.resolve(file));
+				type = "application/octet-stream";
+			}
+		} catch (NoSuchMethodException | IOException e) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		} catch (Exception e) {
+			e.printStackTrace();
+			ex.sendResponseHeaders(500, -1);
+			ex.close();
+			return;
+		}
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(200, body.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	// Form or query params; a bare name counts as empty, and the last of a repeated name wins, as in PHP
+	static void params(String s, Charset cs, Map<String, String> p) {
+		if (s == null || s.isEmpty()) return;
+		for (String pair : s.split("&")) {
+			int eq = pair.indexOf('=');
+			String k = eq < 0 ? pair : pair.substring(0, eq);
+			p.put(URLDecoder.decode(k, cs), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), cs));
+		}
+	}
+
+	static String json(Object o) {
+		if (o == null) return "null";
+		if (o instanceof Number) return o.toString();
+		if (o instanceof Map) {
+			StringBuilder sb = new StringBuilder("{");
+			for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet())
+				sb.append(sb.length() > 1 ? "," : "").append(json(e.getKey())).append(':').append(json(e.getValue()));
+			return sb.append('}').toString();
+		}
+		if (o instanceof List) {
+			StringBuilder sb = new StringBuilder("[");
+			for (Object e : (List<?>) o) sb.append(sb.length() > 1 ? "," : "").append(json(e));
+			return sb.append(']').toString();
+		}
+		StringBuilder sb = new StringBuilder("\"");
+		for (char c : o.toString().toCharArray())
+			sb.append(c == '"' || c == '\\' ? "\\" + c : c < 32 || c > 126 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+		return sb.append('"').toString();
+	}
+
+	static Map<String, String> find(String table, String key, String value) {
+		for (Map<String, String> row : rows(table))
+			if (value.equals(row.get(key))) return row;
+		return null;
+	}
+
+	// {key: 1, "products1": rows} when there are rows, else {key: 0}
+	static Map<String, Object> reply(String key, List<?> rows) {
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put(key, rows.isEmpty() ? 0 : 1);
+		if (!rows.isEmpty()) r.put("products1", rows);
+		return r;
+	}
+
+	// Row copies with just the named fields, a missing one as null
+	static Map<String, String> pick(Map<String, String> row, String... fields) {
+		Map<String, String> r = new LinkedHashMap<>();
+		for (String f : fields) r.put(f, row.get(f));
+		return r;
+	}
+
+	// Login: the user's id and type for a known username and password
+	static Object getuser(Map<String, String> p) {
+		List<Object> found = new ArrayList<>();
+		for (Map<String, String> u : rows("user"))
+			if (u.get("username").equals(p.get("username")) && u.get("password").equals(p.get("password")))
+				found.add(pick(u, "u_id", "type"));
+		return reply("code", found);
+	}
+}
