@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class BackendStub {
 	static final Path DIR = Paths.get("stubs");
@@ -120,9 +121,25 @@ public class BackendStub {
 	}
 
 	static Map<String, String> find(String table, String key, String value) {
+		List<Map<String, String>> found = where(table, key, value);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	static List<Map<String, String>> where(String table, String key, String value) {
+		List<Map<String, String>> found = new ArrayList<>();
 		for (Map<String, String> row : rows(table))
-			if (value.equals(row.get(key))) return row;
-		return null;
+			if (Objects.equals(value, row.get(key))) found.add(row);
+		return found;
+	}
+
+	// Stores an uploaded base64 photo under a new name and gives that name; the old name when none came
+	static String photo(String image, String filename, String old) {
+		if (image == null || image.isEmpty()) return old;
+		Map<String, String> row = new LinkedHashMap<>();
+		row.put("name", "up" + rows("image").size() + "_" + filename.replaceAll("[^A-Za-z0-9._]", ""));
+		row.put("data", image);
+		rows("image").add(row);
+		return row.get("name");
 	}
 
 	// {key: 1, "products1": rows} when there are rows, else {key: 0}
@@ -147,5 +164,55 @@ public class BackendStub {
 			if (u.get("username").equals(p.get("username")) && u.get("password").equals(p.get("password")))
 				found.add(pick(u, "u_id", "type"));
 		return reply("code", found);
+	}
+
+	static Object getcountry(Map<String, String> p) {
+		return reply("success1", rows("country"));
+	}
+
+	static Object geteducation(Map<String, String> p) {
+		return reply("success1", rows("education"));
+	}
+
+	static Object getoccupation(Map<String, String> p) {
+		return reply("success1", rows("occupation"));
+	}
+
+	static Object getbloodgrp(Map<String, String> p) {
+		return reply("success1", rows("bloodgrp"));
+	}
+
+	// The rows of child that belong to the parent row of that name
+	static Object byParentName(String parent, String nameField, String name, String idField, String child) {
+		Map<String, String> row = find(parent, nameField, name);
+		return reply("success1", row == null ? new ArrayList<>() : where(child, idField, row.get(idField)));
+	}
+
+	static Object getstate(Map<String, String> p) {
+		return byParentName("country", "c_name", p.get("countrynames"), "c_id", "state");
+	}
+
+	static Object getcity(Map<String, String> p) {
+		return byParentName("state", "s_name", p.get("statenames"), "s_id", "city");
+	}
+
+	static Object gettaluka(Map<String, String> p) {
+		return byParentName("city", "city_name", p.get("citynames"), "city_id", "taluka");
+	}
+
+	static Object getvillage(Map<String, String> p) {
+		return byParentName("taluka", "tal_name", p.get("talukanames"), "tal_id", "village");
+	}
+
+	// The same cascade keyed by the parent's id: 3 cities of a state, 4 talukas of a city, 5 villages of a taluka
+	static Object getSpinnerData(Map<String, String> p) {
+		switch (p.get("status")) {
+		case "3":
+			return reply("success1", where("city", "s_id", p.get("s_id")));
+		case "4":
+			return reply("success1", where("taluka", "city_id", p.get("city_id")));
+		default:
+			return reply("success1", where("village", "tal_id", p.get("tal_id")));
+		}
 	}
 }
