@@ -150,6 +150,14 @@ public class BackendStub {
 		return r;
 	}
 
+	// Sets each field from its param, given as field, param, field, param...; a param that comes empty keeps the old value
+	static void update(Map<String, String> row, Map<String, String> p, String... fieldsAndParams) {
+		for (int i = 0; i < fieldsAndParams.length; i += 2) {
+			String value = p.get(fieldsAndParams[i + 1]);
+			if (value != null && !value.isEmpty()) row.put(fieldsAndParams[i], value);
+		}
+	}
+
 	// Row copies with just the named fields, a missing one as null
 	static Map<String, String> pick(Map<String, String> row, String... fields) {
 		Map<String, String> r = new LinkedHashMap<>();
@@ -213,6 +221,34 @@ public class BackendStub {
 			return reply("success1", where("taluka", "city_id", p.get("city_id")));
 		default:
 			return reply("success1", where("village", "tal_id", p.get("tal_id")));
+		}
+	}
+
+	// The user's family members
+	static Object viewfamilymember(Map<String, String> p) {
+		List<Object> found = new ArrayList<>();
+		for (Map<String, String> m : where("member", "userid", p.get("userid")))
+			found.add(pick(m, "member_id", "first_name", "filename", "is_married", "age"));
+		return reply("success1", found);
+	}
+
+	// One of the user's family members: 1 fetch, 2 update, 3 delete
+	static Object editmember(Map<String, String> p) {
+		Map<String, String> m = find("member", "member_id", p.get("selectedid"));
+		if (m == null || !m.get("userid").equals(p.get("userid"))) return reply("code", List.of());
+		switch (p.get("status")) {
+		case "1":
+			return reply("code", List.of(pick(m, "first_name", "middle_name", "last_name", "mob_no", "is_married", "address1",
+					"address2", "email_id", "education", "occupation", "date_of_marriage", "filename")));
+		case "2":
+			update(m, p, "first_name", "firstname", "middle_name", "middlename", "last_name", "lastname", "mob_no", "mobno",
+					"is_married", "radioyn", "date_of_marriage", "seldate1", "address1", "address1", "address2", "address2",
+					"education", "education", "occupation", "occupation", "email_id", "email");
+			m.put("filename", photo(p.get("image"), p.get("filename"), m.get("filename")));
+			return Map.of("code", 1);
+		default:
+			rows("member").remove(m);
+			return Map.of("code", 1);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 public class UserHomeActivity extends Activity {
 	String username, u_id;
@@ -15,6 +16,11 @@ public class UserHomeActivity extends Activity {
 		setContentView(R.layout.activity_userhome);
 		username = getIntent().getExtras().getString("username");
 		u_id = getIntent().getExtras().getString("userid");
+		findViewById(R.id.btnViewMember).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				start(ViewMemberActivity.class);
+			}
+		});
 	}
 
 	@Override
