@@ -215,4 +215,37 @@ public class BackendStub {
 			return reply("success1", where("village", "tal_id", p.get("tal_id")));
 		}
 	}
+
+	// Member directory: status 8 gives one member's details (education and occupation by name), the others the
+	// members of a state, city, taluka, village, education or occupation (4: all) whose first name holds the name
+	static Object searchMembers(Map<String, String> p) {
+		List<Object> found = new ArrayList<>();
+		if (p.get("status").equals("8")) {
+			for (Map<String, String> u : where("user", "u_id", p.get("u_id"))) {
+				Map<String, String> r = pick(u, "u_id", "first_name", "middle_name", "last_name", "gender", "education", "DOB",
+						"occupation", "mob_no", "email_id", "filename");
+				Map<String, String> edu = find("education", "edu_id", u.get("education"));
+				Map<String, String> occ = find("occupation", "occ_id", u.get("occupation"));
+				r.put("education", edu == null ? null : edu.get("edu_name"));
+				r.put("occupation", occ == null ? null : occ.get("occ_name"));
+				found.add(r);
+			}
+			return reply("success1", found);
+		}
+		String field;
+		switch (p.get("status")) {
+		case "1": case "11": field = "state"; break;
+		case "2": case "12": field = "city"; break;
+		case "3": case "13": field = "taluka"; break;
+		case "5": case "14": field = "village"; break;
+		case "6": case "9": field = "education"; break;
+		case "7": case "10": field = "occupation"; break;
+		default: field = null;
+		}
+		String name = p.getOrDefault("name", "").toLowerCase();
+		for (Map<String, String> u : rows("user"))
+			if ((field == null || Objects.equals(p.get(field), u.get(field))) && u.get("first_name").toLowerCase().contains(name))
+				found.add(pick(u, "u_id", "first_name", "last_name"));
+		return reply("success1", found);
+	}
 }
