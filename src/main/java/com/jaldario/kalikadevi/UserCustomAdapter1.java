@@ -21,8 +21,6 @@ public class UserCustomAdapter1 extends ArrayAdapter<Member> {
 	// Unfiltered copy of the members, used as the source for filter()
 	ArrayList<Member> arrayList = new ArrayList<Member>();
 
-	ViewMemberActivity vm = new ViewMemberActivity();
-
 	public UserCustomAdapter1(Context context, int layoutResourceId,
 			ArrayList<Member> data) {
 		super(context, layoutResourceId, data);
