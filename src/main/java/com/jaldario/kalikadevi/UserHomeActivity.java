@@ -21,6 +21,11 @@ public class UserHomeActivity extends Activity {
 				start(ViewMemberActivity.class);
 			}
 		});
+		findViewById(R.id.btnSearchMember).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				start(SearchMemberActivity.class);
+			}
+		});
 	}
 
 	@Override
