@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 public class AdminHomeActivity extends Activity {
 	String username, u_id;
@@ -15,6 +16,13 @@ public class AdminHomeActivity extends Activity {
 		setContentView(R.layout.activity_adminhome);
 		username = getIntent().getExtras().getString("username");
 		u_id = getIntent().getExtras().getString("userid");
+
+		findViewById(R.id.btnSendSms).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				start(SendSmsActivity.class);
+			}
+		});
 	}
 
 	@Override
