@@ -215,4 +215,29 @@ public class BackendStub {
 			return reply("success1", where("village", "tal_id", p.get("tal_id")));
 		}
 	}
+
+	// SMS recipients: status 1 the members of a village, 2 those of a taluka
+	static Object sendSms(Map<String, String> p) {
+		String area = p.get("status").equals("1") ? "village" : "taluka";
+		List<Object> found = new ArrayList<>();
+		for (Map<String, String> u : where("user", area, p.get(area))) {
+			Map<String, String> r = new LinkedHashMap<>();
+			r.put("id", u.get("u_id"));
+			r.put("fname", u.get("first_name"));
+			r.put("lname", u.get("last_name"));
+			r.put("mno", u.get("mob_no"));
+			r.put(area, u.get(area));
+			found.add(r);
+		}
+		return reply("success1", found);
+	}
+
+	// The SMS gateway: records each message with its number in the table sms
+	static Object web2sms(Map<String, String> p) {
+		Map<String, String> r = new LinkedHashMap<>();
+		r.put("to", p.get("to"));
+		r.put("message", p.get("message"));
+		rows("sms").add(r);
+		return "sent";
+	}
 }
