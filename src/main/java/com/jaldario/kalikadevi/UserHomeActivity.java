@@ -26,6 +26,10 @@ public class UserHomeActivity extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
+		if (id == R.id.edit_my_info) {
+			start(EditMyInfoActivity.class);
+			return true;
+		}
 		if (id == R.id.logout) {
 			start(LoginActivity.class);
 			return true;
