@@ -215,4 +215,47 @@ public class BackendStub {
 			return reply("success1", where("village", "tal_id", p.get("tal_id")));
 		}
 	}
+
+	// The user's own profile: 1 fetches it with the names of its areas, 2 updates it (keyed by u_id);
+	// an empty username, password, date of birth or age keeps the stored one
+	static Object editMyInfo(Map<String, String> p) {
+		if ("1".equals(p.get("status"))) {
+			Map<String, String> u = find("user", "u_id", p.get("userid"));
+			List<Object> found = new ArrayList<>();
+			if (u != null) {
+				Map<String, String> r = pick(u, "first_name", "middle_name", "last_name", "mob_no", "is_married", "address1",
+						"address2", "email_id", "education", "occupation", "country", "state", "city", "taluka", "village",
+						"date_of_marriage");
+				r.put("blood_group", u.get("bloodgrp"));
+				r.put("country_name", lookupName("country", "c_id", u.get("country"), "c_name"));
+				r.put("state_name", lookupName("state", "s_id", u.get("state"), "s_name"));
+				r.put("city_name", lookupName("city", "city_id", u.get("city"), "city_name"));
+				r.put("taluka_name", lookupName("taluka", "tal_id", u.get("taluka"), "tal_name"));
+				r.put("village_name", lookupName("village", "v_id", u.get("village"), "v_name"));
+				found.add(r);
+			}
+			return reply("code", found);
+		}
+		Map<String, String> u = find("user", "u_id", p.get("u_id"));
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("code", u == null ? 0 : 1);
+		if (u == null) return r;
+		String[][] fields = { { "firstname", "first_name" }, { "middlename", "middle_name" }, { "lastname", "last_name" },
+				{ "mobno", "mob_no" }, { "email", "email_id" }, { "address1", "address1" }, { "address2", "address2" },
+				{ "radiomf", "gender" }, { "radioyn", "is_married" }, { "seldate1", "date_of_marriage" },
+				{ "bloodgrp", "bloodgrp" }, { "education", "education" }, { "occupation", "occupation" },
+				{ "country", "country" }, { "state", "state" }, { "city", "city" }, { "taluka", "taluka" },
+				{ "village", "village" }, { "username", "username" }, { "password", "password" }, { "dob", "DOB" },
+				{ "age", "age" } };
+		for (String[] f : fields)
+			if (p.containsKey(f[0]) && !(p.get(f[0]).isEmpty() && f[1].matches("username|password|DOB|age")))
+				u.put(f[1], p.get(f[0]));
+		return r;
+	}
+
+	// The name field of a lookup row found by its id, or null
+	static String lookupName(String table, String idField, String id, String nameField) {
+		Map<String, String> row = find(table, idField, id);
+		return row == null ? null : row.get(nameField);
+	}
 }
