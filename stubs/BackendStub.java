@@ -215,4 +215,36 @@ public class BackendStub {
 			return reply("success1", where("village", "tal_id", p.get("tal_id")));
 		}
 	}
+
+	// The name of a lookup row by its id, null when there is none
+	static String lookupName(String table, String idField, String id, String nameField) {
+		Map<String, String> row = find(table, idField, id);
+		return row == null ? null : row.get(nameField);
+	}
+
+	// Matrimony search: 7 the profiles of that gender with an age in fage..tage, 8 to 13 also of that state, city, taluka,
+	// village, education or occupation; 14 one profile (mat_id) with its education and occupation as names
+	static Object matrimony_search(Map<String, String> p) {
+		List<Object> found = new ArrayList<>();
+		if (p.get("status").equals("14")) {
+			Map<String, String> m = find("matrimony", "mat_id", p.get("mat_id"));
+			if (m != null) {
+				Map<String, String> r = pick(m, "mat_id", "first_name", "middle_name", "last_name", "gender", "DOB", "age", "height",
+						"salary", "education", "occupation", "mob_no", "email_id", "filename");
+				r.put("education", lookupName("education", "edu_id", m.get("education"), "edu_name"));
+				r.put("occupation", lookupName("occupation", "occ_id", m.get("occupation"), "occ_name"));
+				found.add(r);
+			}
+			return reply("success1", found);
+		}
+		String by = new String[] {null, "state", "city", "taluka", "village", "education", "occupation"}[Integer.parseInt(p.get("status")) - 7];
+		int from = Integer.parseInt(p.get("fage")), to = Integer.parseInt(p.get("tage"));
+		for (Map<String, String> m : rows("matrimony")) {
+			if (!Objects.equals(m.get("gender"), p.get("gender")) || m.get("age") == null) continue;
+			int age = Integer.parseInt(m.get("age"));
+			if (age >= from && age <= to && (by == null || Objects.equals(m.get(by), p.get(by))))
+				found.add(pick(m, "mat_id", "first_name", "last_name", "age", "filename"));
+		}
+		return reply("success1", found);
+	}
 }
