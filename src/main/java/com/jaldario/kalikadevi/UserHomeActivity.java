@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
 
 public class UserHomeActivity extends Activity {
 	String username, u_id;
@@ -15,6 +17,11 @@ public class UserHomeActivity extends Activity {
 		setContentView(R.layout.activity_userhome);
 		username = getIntent().getExtras().getString("username");
 		u_id = getIntent().getExtras().getString("userid");
+		((Button) findViewById(R.id.btnViewMatrimony)).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
+				start(SearchMatrimonyActivity.class);
+			}
+		});
 	}
 
 	@Override
