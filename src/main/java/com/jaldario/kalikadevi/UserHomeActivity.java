@@ -26,6 +26,11 @@ public class UserHomeActivity extends Activity {
 				start(SearchMemberActivity.class);
 			}
 		});
+		findViewById(R.id.btnViewMatrimony).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				start(SearchMatrimonyActivity.class);
+			}
+		});
 	}
 
 	@Override
