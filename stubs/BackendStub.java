@@ -215,4 +215,79 @@ public class BackendStub {
 			return reply("success1", where("village", "tal_id", p.get("tal_id")));
 		}
 	}
+
+	// The matrimony profile's fields and the form params that carry them
+	static final String[][] MATRIMONY = { { "first_name", "firstname" }, { "middle_name", "middlename" },
+			{ "last_name", "lastname" }, { "gender", "radiomf" }, { "DOB", "dob" }, { "age", "age" }, { "height", "height" },
+			{ "salary", "salary" }, { "mob_no", "mobno" }, { "email_id", "email" }, { "address1", "address1" },
+			{ "address2", "address2" }, { "bloodgrp", "bloodgrp" }, { "education", "education" },
+			{ "occupation", "occupation" }, { "state", "state" }, { "city", "city" }, { "taluka", "taluka" }, { "village", "village" } };
+
+	// Matrimony registration: 1 a family member's data for the form, 5 is that person registered already,
+	// 6 is that mobile number registered already, 2 a new profile (the uploaded photo, else the member's own)
+	static Object matrimony(Map<String, String> p) {
+		List<Object> found = new ArrayList<>();
+		switch (p.get("status")) {
+		case "1":
+			for (Map<String, String> m : where("member", "userid", p.get("userid")))
+				if (m.get("member_id").equals(p.get("selectedid")))
+					found.add(pick(m, "first_name", "middle_name", "last_name", "mob_no", "DOB", "age", "bloodgrp_id", "education",
+							"address1", "address2", "email_id", "occupation", "gender", "filename"));
+			return reply("code", found);
+		case "5":
+			for (Map<String, String> m : rows("matrimony"))
+				if (m.get("first_name").equalsIgnoreCase(p.get("firstname")) && m.get("middle_name").equalsIgnoreCase(p.get("middlename"))
+						&& m.get("last_name").equalsIgnoreCase(p.get("lastname")) && Objects.equals(m.get("DOB"), p.get("dob")))
+					found.add(pick(m, "mat_id"));
+			return reply("code", found);
+		case "6":
+			for (Map<String, String> m : where("matrimony", "mob_no", p.get("mobno")))
+				found.add(pick(m, "mat_id"));
+			return reply("code", found);
+		default:
+			Map<String, String> row = new LinkedHashMap<>();
+			row.put("mat_id", String.valueOf(rows("matrimony").size() + 1));
+			row.put("userid", p.get("userid"));
+			row.put("memberid", p.get("memberid"));
+			for (String[] f : MATRIMONY) row.put(f[0], p.get(f[1]));
+			row.put("filename", photo(p.get("image"), p.get("filename"), p.get("filename")));
+			rows("matrimony").add(row);
+			found.add(pick(row, "mat_id"));
+			return reply("code", found);
+		}
+	}
+
+	// The name of the row of that id, or null
+	static String name(String table, String idField, String id, String nameField) {
+		Map<String, String> row = find(table, idField, id);
+		return row == null ? null : row.get(nameField);
+	}
+
+	// Editing one's matrimony profiles: 1 the user's profiles, 2 one of them for the form,
+	// 3 its update (a field that comes empty keeps its value, and so does the photo)
+	static Object editMatInfo(Map<String, String> p) {
+		List<Object> found = new ArrayList<>();
+		for (Map<String, String> m : where("matrimony", "userid", p.get("userid"))) {
+			if (p.get("status").equals("1")) {
+				found.add(pick(m, "mat_id", "first_name", "last_name"));
+			} else if (p.get("status").equals("2") && m.get("mat_id").equals(p.get("selectedid"))) {
+				Map<String, String> r = pick(m, "first_name", "middle_name", "last_name", "mob_no", "height", "salary", "address1",
+						"address2", "email_id", "education", "occupation", "state", "city", "taluka", "village", "filename");
+				r.put("blood_group", m.get("bloodgrp"));
+				r.put("country", "1");
+				r.put("country_name", name("country", "c_id", "1", "c_name"));
+				r.put("state_name", name("state", "s_id", m.get("state"), "s_name"));
+				r.put("city_name", name("city", "city_id", m.get("city"), "city_name"));
+				r.put("taluka_name", name("taluka", "tal_id", m.get("taluka"), "tal_name"));
+				r.put("village_name", name("village", "v_id", m.get("village"), "v_name"));
+				found.add(r);
+			} else if (p.get("status").equals("3") && m.get("mat_id").equals(p.get("matid"))) {
+				for (String[] f : MATRIMONY)
+					if (p.get(f[1]) != null && !p.get(f[1]).isEmpty()) m.put(f[0], p.get(f[1]));
+				m.put("filename", photo(p.get("image"), p.get("filename"), m.get("filename")));
+				found.add(pick(m, "mat_id"));
+			}
+		}
+		return reply("code", found);
+	}
 }

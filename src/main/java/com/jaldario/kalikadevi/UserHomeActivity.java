@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 public class UserHomeActivity extends Activity {
 	String username, u_id;
@@ -15,6 +16,11 @@ public class UserHomeActivity extends Activity {
 		setContentView(R.layout.activity_userhome);
 		username = getIntent().getExtras().getString("username");
 		u_id = getIntent().getExtras().getString("userid");
+		findViewById(R.id.btnRegMatrimony).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				start(MatrimonyRegistrationActivity.class);
+			}
+		});
 	}
 
 	@Override
@@ -28,6 +34,10 @@ public class UserHomeActivity extends Activity {
 		int id = item.getItemId();
 		if (id == R.id.logout) {
 			start(LoginActivity.class);
+			return true;
+		}
+		if (id == R.id.edit_mat_info) {
+			start(EditMatInfoActivity.class);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
