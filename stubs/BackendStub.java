@@ -150,6 +150,14 @@ public class BackendStub {
 		return r;
 	}
 
+	// Sets each field from its param, given as field, param, field, param...; a param that comes empty keeps the old value
+	static void update(Map<String, String> row, Map<String, String> p, String... fieldsAndParams) {
+		for (int i = 0; i < fieldsAndParams.length; i += 2) {
+			String value = p.get(fieldsAndParams[i + 1]);
+			if (value != null && !value.isEmpty()) row.put(fieldsAndParams[i], value);
+		}
+	}
+
 	// Row copies with just the named fields, a missing one as null
 	static Map<String, String> pick(Map<String, String> row, String... fields) {
 		Map<String, String> r = new LinkedHashMap<>();
@@ -216,12 +224,39 @@ public class BackendStub {
 		}
 	}
 
-	// The matrimony profile's fields and the form params that carry them
-	static final String[][] MATRIMONY = { { "first_name", "firstname" }, { "middle_name", "middlename" },
-			{ "last_name", "lastname" }, { "gender", "radiomf" }, { "DOB", "dob" }, { "age", "age" }, { "height", "height" },
-			{ "salary", "salary" }, { "mob_no", "mobno" }, { "email_id", "email" }, { "address1", "address1" },
-			{ "address2", "address2" }, { "bloodgrp", "bloodgrp" }, { "education", "education" },
-			{ "occupation", "occupation" }, { "state", "state" }, { "city", "city" }, { "taluka", "taluka" }, { "village", "village" } };
+	// The user's family members
+	static Object viewfamilymember(Map<String, String> p) {
+		List<Object> found = new ArrayList<>();
+		for (Map<String, String> m : where("member", "userid", p.get("userid")))
+			found.add(pick(m, "member_id", "first_name", "filename", "is_married", "age"));
+		return reply("success1", found);
+	}
+
+	// One of the user's family members: 1 fetch, 2 update, 3 delete
+	static Object editmember(Map<String, String> p) {
+		Map<String, String> m = find("member", "member_id", p.get("selectedid"));
+		if (m == null || !m.get("userid").equals(p.get("userid"))) return reply("code", List.of());
+		switch (p.get("status")) {
+		case "1":
+			return reply("code", List.of(pick(m, "first_name", "middle_name", "last_name", "mob_no", "is_married", "address1",
+					"address2", "email_id", "education", "occupation", "date_of_marriage", "filename")));
+		case "2":
+			update(m, p, "first_name", "firstname", "middle_name", "middlename", "last_name", "lastname", "mob_no", "mobno",
+					"is_married", "radioyn", "date_of_marriage", "seldate1", "address1", "address1", "address2", "address2",
+					"education", "education", "occupation", "occupation", "email_id", "email");
+			m.put("filename", photo(p.get("image"), p.get("filename"), m.get("filename")));
+			return Map.of("code", 1);
+		default:
+			rows("member").remove(m);
+			return Map.of("code", 1);
+		}
+	}
+
+	// The matrimony profile's fields and the form params that carry them, as update() takes them
+	static final String[] MATRIMONY = { "first_name", "firstname", "middle_name", "middlename", "last_name", "lastname",
+			"gender", "radiomf", "DOB", "dob", "age", "age", "height", "height", "salary", "salary", "mob_no", "mobno",
+			"email_id", "email", "address1", "address1", "address2", "address2", "bloodgrp", "bloodgrp", "education",
+			"education", "occupation", "occupation", "state", "state", "city", "city", "taluka", "taluka", "village", "village" };
 
 	// Matrimony registration: 1 a family member's data for the form, 5 is that person registered already,
 	// 6 is that mobile number registered already, 2 a new profile (the uploaded photo, else the member's own)
@@ -236,8 +271,8 @@ public class BackendStub {
 			return reply("code", found);
 		case "5":
 			for (Map<String, String> m : rows("matrimony"))
-				if (m.get("first_name").equalsIgnoreCase(p.get("firstname")) && m.get("middle_name").equalsIgnoreCase(p.get("middlename"))
-						&& m.get("last_name").equalsIgnoreCase(p.get("lastname")) && Objects.equals(m.get("DOB"), p.get("dob")))
+				if (Objects.equals(m.get("first_name"), p.get("firstname")) && Objects.equals(m.get("middle_name"), p.get("middlename"))
+						&& Objects.equals(m.get("last_name"), p.get("lastname")) && Objects.equals(m.get("DOB"), p.get("dob")))
 					found.add(pick(m, "mat_id"));
 			return reply("code", found);
 		case "6":
@@ -247,10 +282,9 @@ public class BackendStub {
 		default:
 			Map<String, String> row = new LinkedHashMap<>();
 			row.put("mat_id", String.valueOf(rows("matrimony").size() + 1));
-			row.put("userid", p.get("userid"));
-			row.put("memberid", p.get("memberid"));
-			for (String[] f : MATRIMONY) row.put(f[0], p.get(f[1]));
-			row.put("filename", photo(p.get("image"), p.get("filename"), p.get("filename")));
+			update(row, p, "userid", "userid", "memberid", "memberid", "filename", "filename");
+			update(row, p, MATRIMONY);
+			row.put("filename", photo(p.get("image"), p.get("filename"), row.get("filename")));
 			rows("matrimony").add(row);
 			found.add(pick(row, "mat_id"));
 			return reply("code", found);
@@ -282,8 +316,7 @@ public class BackendStub {
 				r.put("village_name", name("village", "v_id", m.get("village"), "v_name"));
 				found.add(r);
 			} else if (p.get("status").equals("3") && m.get("mat_id").equals(p.get("matid"))) {
-				for (String[] f : MATRIMONY)
-					if (p.get(f[1]) != null && !p.get(f[1]).isEmpty()) m.put(f[0], p.get(f[1]));
+				update(m, p, MATRIMONY);
 				m.put("filename", photo(p.get("image"), p.get("filename"), m.get("filename")));
 				found.add(pick(m, "mat_id"));
 			}

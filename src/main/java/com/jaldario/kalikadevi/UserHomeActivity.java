@@ -16,6 +16,11 @@ public class UserHomeActivity extends Activity {
 		setContentView(R.layout.activity_userhome);
 		username = getIntent().getExtras().getString("username");
 		u_id = getIntent().getExtras().getString("userid");
+		findViewById(R.id.btnViewMember).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				start(ViewMemberActivity.class);
+			}
+		});
 		findViewById(R.id.btnRegMatrimony).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				start(MatrimonyRegistrationActivity.class);
