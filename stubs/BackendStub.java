@@ -347,6 +347,45 @@ public class BackendStub {
 		return r;
 	}
 
+	// The matrimony profile's fields and the form params that carry them, as update() takes them
+	static final String[] MATRIMONY = { "first_name", "firstname", "middle_name", "middlename", "last_name", "lastname",
+			"gender", "radiomf", "DOB", "dob", "age", "age", "height", "height", "salary", "salary", "mob_no", "mobno",
+			"email_id", "email", "address1", "address1", "address2", "address2", "bloodgrp", "bloodgrp", "education",
+			"education", "occupation", "occupation", "state", "state", "city", "city", "taluka", "taluka", "village", "village" };
+
+	// Matrimony registration: 1 a family member's data for the form, 5 is that person registered already,
+	// 6 is that mobile number registered already, 2 a new profile (the uploaded photo, else the member's own)
+	static Object matrimony(Map<String, String> p) {
+		List<Object> found = new ArrayList<>();
+		switch (p.get("status")) {
+		case "1":
+			for (Map<String, String> m : where("member", "userid", p.get("userid")))
+				if (m.get("member_id").equals(p.get("selectedid")))
+					found.add(pick(m, "first_name", "middle_name", "last_name", "mob_no", "DOB", "age", "bloodgrp_id", "education",
+							"address1", "address2", "email_id", "occupation", "gender", "filename"));
+			return reply("code", found);
+		case "5":
+			for (Map<String, String> m : rows("matrimony"))
+				if (Objects.equals(m.get("first_name"), p.get("firstname")) && Objects.equals(m.get("middle_name"), p.get("middlename"))
+						&& Objects.equals(m.get("last_name"), p.get("lastname")) && Objects.equals(m.get("DOB"), p.get("dob")))
+					found.add(pick(m, "mat_id"));
+			return reply("code", found);
+		case "6":
+			for (Map<String, String> m : where("matrimony", "mob_no", p.get("mobno")))
+				found.add(pick(m, "mat_id"));
+			return reply("code", found);
+		default:
+			Map<String, String> row = new LinkedHashMap<>();
+			row.put("mat_id", String.valueOf(rows("matrimony").size() + 1));
+			update(row, p, "userid", "userid", "memberid", "memberid", "filename", "filename");
+			update(row, p, MATRIMONY);
+			row.put("filename", photo(p.get("image"), p.get("filename"), row.get("filename")));
+			rows("matrimony").add(row);
+			found.add(pick(row, "mat_id"));
+			return reply("code", found);
+		}
+	}
+
 	// The name field of a lookup row found by its id, or null
 	static String lookupName(String table, String idField, String id, String nameField) {
 		Map<String, String> row = find(table, idField, id);
@@ -377,5 +416,32 @@ public class BackendStub {
 				found.add(pick(m, "mat_id", "first_name", "last_name", "age", "filename"));
 		}
 		return reply("success1", found);
+	}
+
+	// Editing one's matrimony profiles: 1 the user's profiles, 2 one of them for the form,
+	// 3 its update (a field that comes empty keeps its value, and so does the photo)
+	static Object editMatInfo(Map<String, String> p) {
+		List<Object> found = new ArrayList<>();
+		for (Map<String, String> m : where("matrimony", "userid", p.get("userid"))) {
+			if (p.get("status").equals("1")) {
+				found.add(pick(m, "mat_id", "first_name", "last_name"));
+			} else if (p.get("status").equals("2") && m.get("mat_id").equals(p.get("selectedid"))) {
+				Map<String, String> r = pick(m, "first_name", "middle_name", "last_name", "mob_no", "height", "salary", "address1",
+						"address2", "email_id", "education", "occupation", "state", "city", "taluka", "village", "filename");
+				r.put("blood_group", m.get("bloodgrp"));
+				r.put("country", "1");
+				r.put("country_name", lookupName("country", "c_id", "1", "c_name"));
+				r.put("state_name", lookupName("state", "s_id", m.get("state"), "s_name"));
+				r.put("city_name", lookupName("city", "city_id", m.get("city"), "city_name"));
+				r.put("taluka_name", lookupName("taluka", "tal_id", m.get("taluka"), "tal_name"));
+				r.put("village_name", lookupName("village", "v_id", m.get("village"), "v_name"));
+				found.add(r);
+			} else if (p.get("status").equals("3") && m.get("mat_id").equals(p.get("matid"))) {
+				update(m, p, MATRIMONY);
+				m.put("filename", photo(p.get("image"), p.get("filename"), m.get("filename")));
+				found.add(pick(m, "mat_id"));
+			}
+		}
+		return reply("code", found);
 	}
 }

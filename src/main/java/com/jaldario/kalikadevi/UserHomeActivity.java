@@ -31,6 +31,11 @@ public class UserHomeActivity extends Activity {
 				start(SearchMatrimonyActivity.class);
 			}
 		});
+		findViewById(R.id.btnRegMatrimony).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				start(MatrimonyRegistrationActivity.class);
+			}
+		});
 	}
 
 	@Override
@@ -48,6 +53,10 @@ public class UserHomeActivity extends Activity {
 		}
 		if (id == R.id.logout) {
 			start(LoginActivity.class);
+			return true;
+		}
+		if (id == R.id.edit_mat_info) {
+			start(EditMatInfoActivity.class);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
