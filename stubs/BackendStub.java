@@ -260,10 +260,8 @@ public class BackendStub {
 			for (Map<String, String> u : where("user", "u_id", p.get("u_id"))) {
 				Map<String, String> r = pick(u, "u_id", "first_name", "middle_name", "last_name", "gender", "education", "DOB",
 						"occupation", "mob_no", "email_id", "filename");
-				Map<String, String> edu = find("education", "edu_id", u.get("education"));
-				Map<String, String> occ = find("occupation", "occ_id", u.get("occupation"));
-				r.put("education", edu == null ? null : edu.get("edu_name"));
-				r.put("occupation", occ == null ? null : occ.get("occ_name"));
+				r.put("education", lookupName("education", "edu_id", u.get("education"), "edu_name"));
+				r.put("occupation", lookupName("occupation", "occ_id", u.get("occupation"), "occ_name"));
 				found.add(r);
 			}
 			return reply("success1", found);
@@ -311,7 +309,7 @@ public class BackendStub {
 	}
 
 	// The user's own profile: 1 fetches it with the names of its areas, 2 updates it (keyed by u_id);
-	// an empty username, password, date of birth or age keeps the stored one
+	// a value that comes empty (the hidden username and password, a date of birth and age not picked again) keeps the stored one
 	static Object editMyInfo(Map<String, String> p) {
 		if ("1".equals(p.get("status"))) {
 			Map<String, String> u = find("user", "u_id", p.get("userid"));
@@ -331,20 +329,13 @@ public class BackendStub {
 			return reply("code", found);
 		}
 		Map<String, String> u = find("user", "u_id", p.get("u_id"));
-		Map<String, Object> r = new LinkedHashMap<>();
-		r.put("code", u == null ? 0 : 1);
-		if (u == null) return r;
-		String[][] fields = { { "firstname", "first_name" }, { "middlename", "middle_name" }, { "lastname", "last_name" },
-				{ "mobno", "mob_no" }, { "email", "email_id" }, { "address1", "address1" }, { "address2", "address2" },
-				{ "radiomf", "gender" }, { "radioyn", "is_married" }, { "seldate1", "date_of_marriage" },
-				{ "bloodgrp", "bloodgrp" }, { "education", "education" }, { "occupation", "occupation" },
-				{ "country", "country" }, { "state", "state" }, { "city", "city" }, { "taluka", "taluka" },
-				{ "village", "village" }, { "username", "username" }, { "password", "password" }, { "dob", "DOB" },
-				{ "age", "age" } };
-		for (String[] f : fields)
-			if (p.containsKey(f[0]) && !(p.get(f[0]).isEmpty() && f[1].matches("username|password|DOB|age")))
-				u.put(f[1], p.get(f[0]));
-		return r;
+		if (u == null) return reply("code", List.of());
+		update(u, p, "first_name", "firstname", "middle_name", "middlename", "last_name", "lastname", "mob_no", "mobno",
+				"email_id", "email", "address1", "address1", "address2", "address2", "gender", "radiomf", "is_married", "radioyn",
+				"date_of_marriage", "seldate1", "bloodgrp", "bloodgrp", "education", "education", "occupation", "occupation",
+				"country", "country", "state", "state", "city", "city", "taluka", "taluka", "village", "village",
+				"username", "username", "password", "password", "DOB", "dob", "age", "age");
+		return Map.of("code", 1);
 	}
 
 	// The matrimony profile's fields and the form params that carry them, as update() takes them
