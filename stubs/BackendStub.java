@@ -1,12 +1,16 @@
-// Stand-in for the app's PHP backend and its SMS gateway, which can't be had here: a small HTTP server on
-// 127.0.0.1:80 that answers each *.php by its file name, whatever the host and folder, and serves the photos.
+// Stand-in for the app's PHP backend and its SMS gateway, which can't be had here: a small server on 127.0.0.1,
+// HTTPS on port 443 with the self-signed key in stubs/backend.p12 (password changeit) and plain HTTP on port 80,
+// that answers each *.php by its file name, whatever the host and folder, and serves the photos.
 // Its data live in memory, seeded from stubs/data.txt. Run on its own: java stubs/BackendStub.java
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
@@ -16,24 +20,29 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class BackendStub {
 	static final Path DIR = Paths.get("stubs");
-	static HttpServer server;
+	static HttpsServer server;
+	static HttpServer plain;
 	static Map<String, List<Map<String, String>>> tables;
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("Backend stand-in listening on 127.0.0.1:80");
+		System.out.println("Backend stand-in listening on 127.0.0.1:443 (HTTPS) and 127.0.0.1:80 (HTTP)");
 	}
 
 	// Loads the seed data anew and starts the server if it is not running yet
-	public static synchronized void start() throws IOException {
+	public static synchronized void start() throws Exception {
 		tables = new LinkedHashMap<>();
 		for (String line : Files.readAllLines(DIR.resolve("data.txt"))) {
 			if (line.isBlank() || line.startsWith("#")) continue;
@@ -46,9 +55,21 @@ public class BackendStub {
 			rows(parts[0]).add(row);
 		}
 		if (server != null) return;
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = Files.newInputStream(DIR.resolve("backend.p12"))) {
+			keys.load(in, "changeit".toCharArray());
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, "changeit".toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(kmf.getKeyManagers(), null, null);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/", BackendStub::handle);
 		server.start();
+		plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+		plain.createContext("/", BackendStub::handle);
+		plain.start();
 	}
 
 	public static synchronized List<Map<String, String>> rows(String table) {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 // The user's matrimony profiles; choosing one opens it in EditMatInfoDataActivity
 public class EditMatInfoActivity extends Activity {
-	private static final String LOGIN_URL8 = "http://app-server.example/msib2013/Kalikadevi/editMatInfo.php";
+	private static final String LOGIN_URL8 = "https://app-server.example/msib2013/Kalikadevi/editMatInfo.php";
 	String username, u_id;
 	ListView listview;
 	Button back;

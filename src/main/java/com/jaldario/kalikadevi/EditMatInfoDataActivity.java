@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 public class EditMatInfoDataActivity extends Activity implements View.OnClickListener{
 	
-	private static String url_display_user = "http://app-server.example/msib2013/Kalikadevi/viewfamilymember.php";
+	private static String url_display_user = "https://app-server.example/msib2013/Kalikadevi/viewfamilymember.php";
 	String username,  u_id, selectedid;
 	
 	ListView listmembers;
@@ -76,21 +76,21 @@ public class EditMatInfoDataActivity extends Activity implements View.OnClickLis
 	String yes1, occu_code, subocc_code,c_cd, s_cd, ci_cd, t_cd, v_cd, c_name1, s_name1, ci_name1, t_name1, v_name1; 
 	String state_name, city_name, taluka_name, type, village_name;
 	
-	private static final String LOGIN_URL1 = "http://app-server.example/msib2013/Kalikadevi/getcountry.php";
-	private static final String LOGIN_URL2 = "http://app-server.example/msib2013/Kalikadevi/getstate.php";
-	private static final String LOGIN_URL3 = "http://app-server.example/msib2013/Kalikadevi/getcity.php";
+	private static final String LOGIN_URL1 = "https://app-server.example/msib2013/Kalikadevi/getcountry.php";
+	private static final String LOGIN_URL2 = "https://app-server.example/msib2013/Kalikadevi/getstate.php";
+	private static final String LOGIN_URL3 = "https://app-server.example/msib2013/Kalikadevi/getcity.php";
 	
-	private static final String LOGIN_URL4 = "http://app-server.example/msib2013/Kalikadevi/geteducation.php";
-	private static final String LOGIN_URL5 = "http://app-server.example/msib2013/Kalikadevi/getoccupation.php";
-	private static final String LOGIN_URL6 = "http://app-server.example/msib2013/Kalikadevi/getbloodgrp.php";
-	private static final String LOGIN_URL8 = "http://app-server.example/msib2013/Kalikadevi/editMatInfo.php";
+	private static final String LOGIN_URL4 = "https://app-server.example/msib2013/Kalikadevi/geteducation.php";
+	private static final String LOGIN_URL5 = "https://app-server.example/msib2013/Kalikadevi/getoccupation.php";
+	private static final String LOGIN_URL6 = "https://app-server.example/msib2013/Kalikadevi/getbloodgrp.php";
+	private static final String LOGIN_URL8 = "https://app-server.example/msib2013/Kalikadevi/editMatInfo.php";
 
-	private static final String LOGIN_URLINSERT = "http://app-server.example/msib2013/Kalikadevi/matrimony.php";
-	private static final String LOGIN_URLINSERT1 = "http://app-server.example/msib2013/Kalikadevi/getuser.php";
-	private static final String LOGIN_URLINSERT2 = "http://app-server.example/msib2013/Kalikadevi/matrimony_insert.php";
+	private static final String LOGIN_URLINSERT = "https://app-server.example/msib2013/Kalikadevi/matrimony.php";
+	private static final String LOGIN_URLINSERT1 = "https://app-server.example/msib2013/Kalikadevi/getuser.php";
+	private static final String LOGIN_URLINSERT2 = "https://app-server.example/msib2013/Kalikadevi/matrimony_insert.php";
 	
-	private static final String LOGIN_Taluka = "http://app-server.example/msib2013/Kalikadevi/gettaluka.php";
-	private static final String LOGIN_Village = "http://app-server.example/msib2013/Kalikadevi/getvillage.php";
+	private static final String LOGIN_Taluka = "https://app-server.example/msib2013/Kalikadevi/gettaluka.php";
+	private static final String LOGIN_Village = "https://app-server.example/msib2013/Kalikadevi/getvillage.php";
 
 	private static final String TAG_SUCCESS = "success1";
 	private static final String TAG_USERS ="userlist";
@@ -1376,7 +1376,7 @@ private void setData() {
 						    
 						    imageurl = c.getString("filename");
 						    Log.d("Filename is", imageurl);
-						    String imgurl1 = "http://app-server.example/msib2013/Kalikadevi/matrimony_imgs/" + imageurl;
+						    String imgurl1 = "https://app-server.example/msib2013/Kalikadevi/matrimony_imgs/" + imageurl;
 						    
 						    FirstName.setText(firstname);
 						    MiddleName.setText(middlename);

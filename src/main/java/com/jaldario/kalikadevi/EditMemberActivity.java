@@ -73,14 +73,14 @@ public class EditMemberActivity extends Activity{
 	ArrayList<HashMap<String, String>> countryList = new ArrayList<HashMap<String, String>>();
 	ArrayList<HashMap<String, String>> stateList = new ArrayList<HashMap<String, String>>();
 	ArrayList<HashMap<String, String>> cityList = new ArrayList<HashMap<String, String>>();
-	private static final String LOGIN_URL1 = "http://portal.example/members/getcountry.php";
-	private static final String LOGIN_URL2 = "http://portal.example/members/getstate.php";
-	private static final String LOGIN_URL3 = "http://portal.example/members/getcity.php";
-	private static final String LOGIN_URL4 = "http://portal.example/members/geteducation.php";
-	private static final String LOGIN_URL5 = "http://portal.example/members/getoccupation.php";
-	private static final String LOGIN_URL6 = "http://portal.example/members/getbloodgrp.php";
-	private static final String LOGIN_URL7 = "http://portal.example/members/getrelation.php";
-	private static final String LOGIN_URL8 = "http://portal.example/members/editmember.php";
+	private static final String LOGIN_URL1 = "https://portal.example/members/getcountry.php";
+	private static final String LOGIN_URL2 = "https://portal.example/members/getstate.php";
+	private static final String LOGIN_URL3 = "https://portal.example/members/getcity.php";
+	private static final String LOGIN_URL4 = "https://portal.example/members/geteducation.php";
+	private static final String LOGIN_URL5 = "https://portal.example/members/getoccupation.php";
+	private static final String LOGIN_URL6 = "https://portal.example/members/getbloodgrp.php";
+	private static final String LOGIN_URL7 = "https://portal.example/members/getrelation.php";
+	private static final String LOGIN_URL8 = "https://portal.example/members/editmember.php";
 	
 
 	JSONArray products6 = null;JSONArray products1 = null;
@@ -143,7 +143,7 @@ public class EditMemberActivity extends Activity{
 					
 					
 					imageurl = c.getString("filename");
-					String imgurl1 = "http://portal.example/members/memberimgs/"+imageurl;
+					String imgurl1 = "https://portal.example/members/memberimgs/"+imageurl;
 					
 					FirstName.setText(firstname);
 					MiddleName.setText(middlename);

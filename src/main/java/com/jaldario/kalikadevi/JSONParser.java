@@ -1,39 +1,62 @@
 package com.jaldario.kalikadevi;
 
+import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.utils.URLEncodedUtils;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class JSONParser {
 
+	public interface Reply {
+		void onReply(JSONObject json);
+	}
+
 	// Sends the params by GET (in the query) or POST (as a form body) and parses the reply;
 	// an empty object when the request or the parse fails
 	public JSONObject makeHttpRequest(String url, String method, List<NameValuePair> params) {
+		HttpURLConnection connection = null;
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
-			HttpResponse httpResponse;
 			if (method.equals("POST")) {
-				HttpPost httpPost = new HttpPost(url);
-				httpPost.setEntity(new UrlEncodedFormEntity(params));
-				httpResponse = httpClient.execute(httpPost);
+				connection = (HttpURLConnection) new URL(url).openConnection();
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				try (OutputStream out = connection.getOutputStream()) {
+					out.write(URLEncodedUtils.format(params, "iso-8859-1").getBytes("iso-8859-1"));
+				}
 			} else {
-				httpResponse = httpClient.execute(new HttpGet(url + "?" + URLEncodedUtils.format(params, "utf-8")));
+				connection = (HttpURLConnection) new URL(url + "?" + URLEncodedUtils.format(params, "utf-8")).openConnection();
 			}
-			String json = EntityUtils.toString(httpResponse.getEntity(), "iso-8859-1");
-			return new JSONObject(json);
+			try (InputStream in = connection.getInputStream()) {
+				return new JSONObject(new String(in.readAllBytes(), "iso-8859-1"));
+			}
 		} catch (Exception e) {
 			Log.e("JSON Parser", "Error " + e.toString());
 			return new JSONObject();
+		} finally {
+			if (connection != null) connection.disconnect();
 		}
+	}
+
+	// The same request off the UI thread; the reply is handed back on the UI thread
+	public void makeHttpRequest(final String url, final String method, final List<NameValuePair> params, final Reply reply) {
+		new AsyncTask<Void, Void, JSONObject>() {
+			@Override
+			protected JSONObject doInBackground(Void... none) {
+				return makeHttpRequest(url, method, params);
+			}
+
+			@Override
+			protected void onPostExecute(JSONObject json) {
+				reply.onReply(json);
+			}
+		}.execute();
 	}
 }

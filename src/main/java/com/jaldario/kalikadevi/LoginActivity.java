@@ -25,7 +25,7 @@ public class LoginActivity extends Activity {
 	String uname, pass, u_id, type;
 	SessionManagement session;
 	JSONParser jsonParser = new JSONParser();
-	private static final String LOGIN_URLINSERT1 = "http://backend.example/msib2013/Kalikadevi/getuser.php";
+	private static final String LOGIN_URLINSERT1 = "https://backend.example/msib2013/Kalikadevi/getuser.php";
 	private static final String TAG_PRODUCTS1 = "products1";
 
 	@Override

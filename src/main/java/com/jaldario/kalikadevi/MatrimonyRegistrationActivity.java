@@ -159,23 +159,23 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 	JSONParser jsonParser = new JSONParser();
 	InputStream is = null;
 	private Bitmap bitmap;
-	private static String url_display_user = "http://portal.example/msib2013/Kalikadevi/viewfamilymember.php";
-	private static final String LOGIN_URL8 = "http://portal.example/msib2013/Kalikadevi/matrimony.php";
+	private static String url_display_user = "https://portal.example/msib2013/Kalikadevi/viewfamilymember.php";
+	private static final String LOGIN_URL8 = "https://portal.example/msib2013/Kalikadevi/matrimony.php";
 
 	private static final String TAG_USERS = "userlist";
 
-	private static final String LOGIN_URLINSERT1 = "http://portal.example/msib2013/Kalikadevi/getuser.php";
-	private static final String LOGIN_URLINSERT2 = "http://portal.example/msib2013/Kalikadevi/matrimony_insert.php";
-	private static final String LOGIN_URL1 = "http://portal.example/msib2013/Kalikadevi/getcountry.php";
-	private static final String LOGIN_URL2 = "http://portal.example/msib2013/Kalikadevi/getstate.php";
-	private static final String LOGIN_URL3 = "http://portal.example/msib2013/Kalikadevi/getcity.php";
-	private static final String LOGIN_URL4 = "http://portal.example/msib2013/Kalikadevi/geteducation.php";
-	private static final String LOGIN_URL5 = "http://portal.example/msib2013/Kalikadevi/getoccupation.php";
-	private static final String LOGIN_URL6 = "http://portal.example/msib2013/Kalikadevi/getbloodgrp.php";
+	private static final String LOGIN_URLINSERT1 = "https://portal.example/msib2013/Kalikadevi/getuser.php";
+	private static final String LOGIN_URLINSERT2 = "https://portal.example/msib2013/Kalikadevi/matrimony_insert.php";
+	private static final String LOGIN_URL1 = "https://portal.example/msib2013/Kalikadevi/getcountry.php";
+	private static final String LOGIN_URL2 = "https://portal.example/msib2013/Kalikadevi/getstate.php";
+	private static final String LOGIN_URL3 = "https://portal.example/msib2013/Kalikadevi/getcity.php";
+	private static final String LOGIN_URL4 = "https://portal.example/msib2013/Kalikadevi/geteducation.php";
+	private static final String LOGIN_URL5 = "https://portal.example/msib2013/Kalikadevi/getoccupation.php";
+	private static final String LOGIN_URL6 = "https://portal.example/msib2013/Kalikadevi/getbloodgrp.php";
 
-	private static final String LOGIN_URLINSERT = "http://portal.example/msib2013/Kalikadevi/matrimony.php";
-	private static final String LOGIN_Taluka = "http://portal.example/msib2013/Kalikadevi/gettaluka.php";
-	private static final String LOGIN_Village = "http://portal.example/msib2013/Kalikadevi/getvillage.php";
+	private static final String LOGIN_URLINSERT = "https://portal.example/msib2013/Kalikadevi/matrimony.php";
+	private static final String LOGIN_Taluka = "https://portal.example/msib2013/Kalikadevi/gettaluka.php";
+	private static final String LOGIN_Village = "https://portal.example/msib2013/Kalikadevi/getvillage.php";
 	private static final String TAG_PRODUCTS1 = "products1";
 	private static final String TAG_PRODUCTS6 = "assemblyconstituency";
 	private static final String TAG_SUCCESS1 = "success1";
@@ -2028,7 +2028,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 						fileName = c.getString("filename");
 						Log.d("filename is", fileName);
 
-						String imgurl = "http://portal.example/msib2013/Kalikadevi/img1/"
+						String imgurl = "https://portal.example/msib2013/Kalikadevi/img1/"
 								+ fileName;
 						Log.d("imageurl", imgurl);
 						new LoadImage().execute(imgurl);

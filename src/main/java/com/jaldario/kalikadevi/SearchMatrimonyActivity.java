@@ -40,21 +40,21 @@ public class SearchMatrimonyActivity extends Activity {
 	
 	EditText Name;
 
-	private static String url_display_user = "http://app-server.example/msib2013/Kalikadevi/matrimony_search.php";
+	private static String url_display_user = "https://app-server.example/msib2013/Kalikadevi/matrimony_search.php";
 	
 	JSONParser jsonParser = new JSONParser();
 
 	ArrayList<MatrimonyMember> userArray = new ArrayList<MatrimonyMember>();
 
-	private static final String LOGIN_URL5 = "http://app-server.example/msib2013/Kalikadevi/getoccupation.php";
-	private static final String LOGIN_URL4 = "http://app-server.example/msib2013/Kalikadevi/geteducation.php";
-	private static final String LOGIN_URL2 = "http://app-server.example/msib2013/Kalikadevi/getstate.php";
-	private static final String LOGIN_URL3 = "http://app-server.example/msib2013/Kalikadevi/getcity.php";
-	private static final String LOGIN_Taluka = "http://app-server.example/msib2013/Kalikadevi/gettaluka.php";
-	private static final String LOGIN_Village = "http://app-server.example/msib2013/Kalikadevi/getvillage.php";
+	private static final String LOGIN_URL5 = "https://app-server.example/msib2013/Kalikadevi/getoccupation.php";
+	private static final String LOGIN_URL4 = "https://app-server.example/msib2013/Kalikadevi/geteducation.php";
+	private static final String LOGIN_URL2 = "https://app-server.example/msib2013/Kalikadevi/getstate.php";
+	private static final String LOGIN_URL3 = "https://app-server.example/msib2013/Kalikadevi/getcity.php";
+	private static final String LOGIN_Taluka = "https://app-server.example/msib2013/Kalikadevi/gettaluka.php";
+	private static final String LOGIN_Village = "https://app-server.example/msib2013/Kalikadevi/getvillage.php";
 	
-	private static final String URL_Spinner="http://app-server.example/msib2013/MaliSamaj/getSpinnerData.php";
-	private static final String LOGIN_URL8= "http://app-server.example/msib2013/Kalikadevi/editmember.php";
+	private static final String URL_Spinner="https://app-server.example/msib2013/MaliSamaj/getSpinnerData.php";
+	private static final String LOGIN_URL8= "https://app-server.example/msib2013/Kalikadevi/editmember.php";
 	
 	private static final String TAG_SUCCESS = "success1";
 	private static final String TAG_MESSAGE = "message";
@@ -1824,7 +1824,7 @@ public class SearchMatrimonyActivity extends Activity {
 					String filename = c.getString("filename");
 					Log.d("file name", filename);
 
-					filename = "http://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
+					filename = "https://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
                     Log.d("file url",filename);
                     
 					userArray.add(new MatrimonyMember(mat_id,first_name,last_name,age1,filename));
@@ -1923,7 +1923,7 @@ public class SearchMatrimonyActivity extends Activity {
 						String filename = c.getString("filename");
 						Log.d("file name", filename);
 
-						filename = "http://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
+						filename = "https://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
 	                    Log.d("file url",filename);
 	                    
 						userArray.add(new MatrimonyMember(mat_id,first_name,last_name,age1,filename));
@@ -2022,7 +2022,7 @@ public class SearchMatrimonyActivity extends Activity {
 						String filename = c.getString("filename");
 						Log.d("file name", filename);
 
-						filename = "http://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
+						filename = "https://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
 	                    Log.d("file url",filename);
 	                    
 						userArray.add(new MatrimonyMember(mat_id,first_name,last_name,age1,filename));
@@ -2122,7 +2122,7 @@ public class SearchMatrimonyActivity extends Activity {
 								String filename = c.getString("filename");
 								Log.d("file name", filename);
 
-								filename = "http://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
+								filename = "https://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
 			                    Log.d("file url",filename);
 			                    
 								userArray.add(new MatrimonyMember(mat_id,first_name,last_name,age1,filename));
@@ -2221,7 +2221,7 @@ public class SearchMatrimonyActivity extends Activity {
 								String filename = c.getString("filename");
 								Log.d("file name", filename);
 
-								filename = "http://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
+								filename = "https://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
 			                    Log.d("file url",filename);
 			                    
 								userArray.add(new MatrimonyMember(mat_id,first_name,last_name,age1,filename));
@@ -2321,7 +2321,7 @@ public class SearchMatrimonyActivity extends Activity {
 								String filename = c.getString("filename");
 								Log.d("file name", filename);
 
-								filename = "http://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
+								filename = "https://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
 			                    Log.d("file url",filename);
 			                    
 								userArray.add(new MatrimonyMember(mat_id,first_name,last_name,age1,filename));
@@ -2421,7 +2421,7 @@ public class SearchMatrimonyActivity extends Activity {
 								String filename = c.getString("filename");
 								Log.d("file name", filename);
 
-								filename = "http://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
+								filename = "https://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+ filename;
 			                    Log.d("file url",filename);
 			                    
 								userArray.add(new MatrimonyMember(mat_id,first_name,last_name,age1,filename));

@@ -51,15 +51,15 @@ public class SearchMemberActivity extends Activity{
 	List<String> list;
 	String username, u_id;
 
-	private static final String LOGIN_URL2 = "http://server.example/msib2013/Kalikadevi/getstate.php"; 
-	private static final String LOGIN_URL3 = "http://server.example/msib2013/Kalikadevi/getcity.php";
-	private static final String LOGIN_Taluka = "http://server.example/msib2013/Kalikadevi/gettaluka.php";
-	private static final String LOGIN_Village = "http://server.example/msib2013/Kalikadevi/getvillage.php";
-	private static final String LOGIN_URL4 = "http://server.example/msib2013/Kalikadevi/geteducation.php";
-	private static final String LOGIN_URL5 = "http://server.example/msib2013/Kalikadevi/getoccupation.php";
-	private static String url_display_user = "http://server.example/msib2013/Kalikadevi/searchMembers.php";
+	private static final String LOGIN_URL2 = "https://server.example/msib2013/Kalikadevi/getstate.php"; 
+	private static final String LOGIN_URL3 = "https://server.example/msib2013/Kalikadevi/getcity.php";
+	private static final String LOGIN_Taluka = "https://server.example/msib2013/Kalikadevi/gettaluka.php";
+	private static final String LOGIN_Village = "https://server.example/msib2013/Kalikadevi/getvillage.php";
+	private static final String LOGIN_URL4 = "https://server.example/msib2013/Kalikadevi/geteducation.php";
+	private static final String LOGIN_URL5 = "https://server.example/msib2013/Kalikadevi/getoccupation.php";
+	private static String url_display_user = "https://server.example/msib2013/Kalikadevi/searchMembers.php";
 	
-	private static final String URL_Spinner= "http://server.example/msib2013/MaliSamaj/getSpinnerData.php";
+	private static final String URL_Spinner= "https://server.example/msib2013/MaliSamaj/getSpinnerData.php";
 	
 	ArrayList<HashMap<String, String>> countryList = new ArrayList<HashMap<String, String>>();
 	ArrayList<HashMap<String, String>> stateList = new ArrayList<HashMap<String, String>>();

@@ -53,15 +53,15 @@ import org.json.JSONObject;
 
 public class SendSmsActivity extends Activity{
 	
-	private static String url_display_user = "http://portal.example/app/sendSms.php";
+	private static String url_display_user = "https://portal.example/app/sendSms.php";
 	WebView webview1;
 	
-	private static final String LOGIN_URL2 = "http://portal.example/app/getstate.php";
-	private static final String LOGIN_URL3 = "http://portal.example/app/getcity.php";
-	private static final String LOGIN_Taluka = "http://portal.example/app/gettaluka.php";
-	private static final String LOGIN_Village = "http://portal.example/app/getvillage.php";
-	private static final String LOGIN_URL4 = "http://portal.example/app/geteducation.php";
-	private static final String LOGIN_URL5 = "http://portal.example/app/getoccupation.php";
+	private static final String LOGIN_URL2 = "https://portal.example/app/getstate.php";
+	private static final String LOGIN_URL3 = "https://portal.example/app/getcity.php";
+	private static final String LOGIN_Taluka = "https://portal.example/app/gettaluka.php";
+	private static final String LOGIN_Village = "https://portal.example/app/getvillage.php";
+	private static final String LOGIN_URL4 = "https://portal.example/app/geteducation.php";
+	private static final String LOGIN_URL5 = "https://portal.example/app/getoccupation.php";
 
 	private static final String TAG_PRODUCTS1 = "products1"; 
 	private static final String TAG_SUCCESS = "success1";
@@ -86,7 +86,7 @@ public class SendSmsActivity extends Activity{
 	
 	EditText  Name,SMS,SearchList;
 
-	private static final String URL_Spinner = "http://portal.example/app/getSpinnerData.php";
+	private static final String URL_Spinner = "https://portal.example/app/getSpinnerData.php";
 	
 	String country_code;
 	String u_id,username,name,state_code,state_name,city_code,city_name;

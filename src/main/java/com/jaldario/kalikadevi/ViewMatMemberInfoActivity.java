@@ -30,7 +30,7 @@ public class ViewMatMemberInfoActivity extends Activity {
 	ProgressDialog pDialog;
 	JSONParser jsonParser = new JSONParser();
 
-	private static String url_display_user = "http://app-server.example/msib2013/Kalikadevi/matrimony_search.php";
+	private static String url_display_user = "https://app-server.example/msib2013/Kalikadevi/matrimony_search.php";
 	private static final String TAG_SUCCESS = "success1";
 	private static final String TAG_PRODUCTS1 = "products1";
 
@@ -93,7 +93,7 @@ public class ViewMatMemberInfoActivity extends Activity {
 					String filename = c.getString("filename");
 					if(!"null".equals(filename))
 					{
-						String imgurl = "http://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+filename;
+						String imgurl = "https://app-server.example/msib2013/Kalikadevi/matrimony_imgs/"+filename;
 						Log.d("image url is", imgurl);
 						new LoadImage().execute(imgurl);
 					}

@@ -36,9 +36,9 @@ public class ViewMemberActivity extends Activity{
 	String u_id;
 	int status;	
 	String listSelectedId; 
-	private static String url_display_user = "http://members.example/msib2013/Kalikadevi/viewfamilymember.php";	
+	private static String url_display_user = "https://members.example/msib2013/Kalikadevi/viewfamilymember.php";	
 	// url for editmemberactivity
-	private static final String LOGIN_URL8 = "http://members.example/msib2013/Kalikadevi/editmember.php";	
+	private static final String LOGIN_URL8 = "https://members.example/msib2013/Kalikadevi/editmember.php";	
 	ListView listview;
 	ArrayList<HashMap<String, String>> usersList;
 	JSONParser jsonParser = new JSONParser();
@@ -154,7 +154,7 @@ public class ViewMemberActivity extends Activity{
 					String member_name = c.getString("first_name");
 					String filename1 = c.getString("filename");
 					Log.d("file name", filename1);
-					String filename = "http://members.example/msib2013/Kalikadevi/memberimgs/"+filename1;
+					String filename = "https://members.example/msib2013/Kalikadevi/memberimgs/"+filename1;
 					Log.d("file url", filename);
 					userArray.add(new User(member_id,member_name,filename));
 				}									

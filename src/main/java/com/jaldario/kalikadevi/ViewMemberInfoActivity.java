@@ -30,7 +30,7 @@ public class ViewMemberInfoActivity extends Activity {
 	ProgressDialog pDialog;	
 	JSONParser jsonParser = new JSONParser();
 	
-	private static String url_display_user = "http://members.example/msib2013/Kalikadevi/searchMembers.php";
+	private static String url_display_user = "https://members.example/msib2013/Kalikadevi/searchMembers.php";
 	// JSON Node names
 	private static final String TAG_SUCCESS6 = "success6";
 	JSONArray products6 = null;	
@@ -108,7 +108,7 @@ public class ViewMemberInfoActivity extends Activity {
 					tvEmail.setText(email);
 					if(!"null".equals(city))
 					{
-						String imgurl = "http://members.example/msib2013/Kalikadevi/img1/"+city;
+						String imgurl = "https://members.example/msib2013/Kalikadevi/img1/"+city;
 						Log.d("image url is", imgurl);
 						new LoadImage().execute(imgurl);
 					}					
