@@ -1,6 +1,7 @@
 // Stand-in for the app's PHP backend and its SMS gateway, which can't be had here: a small server on 127.0.0.1,
-// HTTPS on port 443 with the self-signed key in stubs/backend.p12 (password changeit) and plain HTTP on port 80,
-// that answers each *.php by its file name, whatever the host and folder, and serves the photos.
+// HTTPS on port 443 with the self-signed key in stubs/backend.p12 (password changeit), and plain HTTP on port 80
+// for the gateway's /api/web2sms.php alone, that answers each *.php by its file name, whatever the host and
+// folder, and serves the photos.
 // Its data live in memory, seeded from stubs/data.txt. Run on its own: java stubs/BackendStub.java
 package stubs;
 
@@ -68,7 +69,7 @@ public class BackendStub {
 		server.createContext("/", BackendStub::handle);
 		server.start();
 		plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-		plain.createContext("/", BackendStub::handle);
+		plain.createContext("/api/web2sms.php", BackendStub::handle);
 		plain.start();
 	}
 
