@@ -139,7 +139,7 @@ public class ViewMemberActivity extends Activity{
 		Log.d("Init1 ", "in getList1()");	
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userid", u_id));
-		JSONObject json = jsonParser.makeHttpRequest(url_display_user, "POST", params);
+		jsonParser.makeHttpRequest(url_display_user, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("All Users: ", json.toString());
 		try {
 			Log.d("Init2 ", "try block");
@@ -158,7 +158,7 @@ public class ViewMemberActivity extends Activity{
 					Log.d("file url", filename);
 					userArray.add(new User(member_id,member_name,filename));
 				}									
-				userAdapter = new UserCustomAdapter(this,R.layout.list,userArray);				
+				userAdapter = new UserCustomAdapter(ViewMemberActivity.this,R.layout.list,userArray);				
 				listview.setAdapter(userAdapter);
 				// gofetch images from urls
 				for(User u:userArray)
@@ -170,8 +170,10 @@ public class ViewMemberActivity extends Activity{
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			Toast.makeText(getBaseContext(), "Sorry, Try Again", Toast.LENGTH_LONG).show();
 		}
 		Log.d("Init4 ", "end function");		 		  
+		}});
 	}
 	
 	public void editList(View v)
@@ -203,7 +205,7 @@ public class ViewMemberActivity extends Activity{
 						nameValuePairs.add(new BasicNameValuePair("userid", u_id));
 						nameValuePairs.add(new BasicNameValuePair("selectedid", temp));
 						nameValuePairs.add(new BasicNameValuePair("status", "3"));						
-						JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL8, "POST", nameValuePairs);						
+						jsonParser.makeHttpRequest(LOGIN_URL8, "POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
 						Log.d("in delete function1", "in del function before try");
 						try
 						{
@@ -227,7 +229,9 @@ public class ViewMemberActivity extends Activity{
 						catch (JSONException e)
 						{							
 							e.printStackTrace();
+							Toast.makeText(getBaseContext(), "Sorry, Try Again", Toast.LENGTH_LONG).show();
 						}						
+						}});
 					}
 				});
 		dlgAlert.create().show();
@@ -256,9 +260,10 @@ public class ViewMemberActivity extends Activity{
 			Class.forName(driver).newInstance();		
 		String username="sa";
 		String password="<DB_PASSWORD>";
-		String connString="jdbc:jtds:sqlserver://203.0.113.10/FamilyTree;encrypt=fasle;user=sa;password=<DB_PASSWORD>;instance=SQLEXPRESS;";
+		String connString="jdbc:jtds:sqlserver://203.0.113.10/FamilyTree;ssl=authenticate;instance=SQLEXPRESS;";
 		Log.d("Connection url1", "connecting to database");		
 			Connection conn=DriverManager.getConnection(connString,username,password);
+			try {
 			Log.d("DM1", "driver manager1");    
 	        PreparedStatement stmt=conn.prepareStatement("select id, firstname from dupli where UserId = ?");
 	        stmt.setString(1, u_id);
@@ -279,7 +284,9 @@ public class ViewMemberActivity extends Activity{
 			sAdap = new SimpleAdapter(this, usersList, R.layout.list, new String[] { "member_id", "member_name"}, new int[] {R.id.uid, R.id.name});
 			listview.setAdapter(sAdap);	
 			
+			} finally {
 	        conn.close();
+			}
 			} 
 			catch (InstantiationException e) 
 	        {
@@ -300,6 +307,7 @@ public class ViewMemberActivity extends Activity{
 	        {
 				e.printStackTrace();
 				Log.d("Catch 4 ", "in catch 4");	        	
+				Toast.makeText(getBaseContext(), "Sorry, Try Again", Toast.LENGTH_LONG).show();
 	        }
 			Log.d("Init1 ", "in getList()"); 		  			
 			Log.d("Init4 ", "end function");
