@@ -113,7 +113,7 @@ public class EditMemberActivity extends Activity{
 		nameValuePairs.add(new BasicNameValuePair("selectedid", listSelectedId));
 		nameValuePairs.add(new BasicNameValuePair("status","1"));
 		
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL8, "POST", nameValuePairs);
+		jsonParser.makeHttpRequest(LOGIN_URL8, "POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("setdata1", "in set data function");
 		try {
 			Log.d("setdata2", "in set data try");
@@ -166,6 +166,7 @@ public class EditMemberActivity extends Activity{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		}});
 		
 	}
 	
@@ -299,7 +300,7 @@ public class EditMemberActivity extends Activity{
 					}
 					
 					public void afterTextChanged(Editable s) {
-						validation.isPhoneNumber(MobNo, true);
+						validation.isValid(MobNo, "\\d{10}", "Mobile no must have 10 digits", true);
 					}
 				});
 				
@@ -313,6 +314,9 @@ public class EditMemberActivity extends Activity{
 				Male = (RadioButton) findViewById(radioMF);
 				male1 = (String) Male.getText();
 				
+				if (validation.isValid(FirstName, "[a-zA-Z ]+", "invalid firstname", true) && validation.isValid(MiddleName, "[a-zA-Z ]+", "invalid middle name", true)
+						&& validation.isValid(LastName, "[a-zA-Z ]+", "invalid lastname", true) && validation.isEmailAddress(Email, true)
+						&& validation.isValid(MobNo, "\\d{10}", "Mobile no must have 10 digits", true))
 				editData();
 			}
 		});
@@ -337,10 +341,13 @@ public class EditMemberActivity extends Activity{
 				Uri selectedImage = data.getData();
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
+				try {
 				cursor.moveToFirst();
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 				imgPath = cursor.getString(columnIndex); 
+				} finally {
 				cursor.close();
+				}
 
 				image.setImageBitmap(BitmapFactory.decodeFile(imgPath));
 				String[] fileNameSegments = imgPath.split("/");
@@ -437,7 +444,7 @@ private void getEducation1() {
 		educationList.add(map1);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Log.d("new tag", "success 1");
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params);
+		jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("assembly", "LOGIN_URL1");
 		Log.d("new tag.........", "success 11");
 		try {
@@ -483,6 +490,7 @@ private void getEducation1() {
 			}
 
 		});
+		}});
 
 	}
 private void getOccupation() {
@@ -494,7 +502,7 @@ private void getOccupation() {
 	occupationList.add(map1);
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	Log.d("new tag", "success 1");
-	JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params);
+	jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 	Log.d("assembly", "LOGIN_URL1");
 	Log.d("new tag.........", "success 11");
 	try {
@@ -506,8 +514,8 @@ private void getOccupation() {
 			for (int i1 = 0; i1 < products1.length(); i1++) {
 				JSONObject c = products1.getJSONObject(i1);
 
-				 occ_id = c.getString("occ_id");
-				 occ_name = c.getString("occ_name");
+				 String occ_id = c.getString("occ_id");
+				 String occ_name = c.getString("occ_name");
 
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("occ_id", occ_id);
@@ -539,6 +547,7 @@ private void getOccupation() {
 		}
 
 	});
+	}});
 
 }
 
@@ -619,7 +628,7 @@ private void getOccupation1() {
 		nameValuePairs.add(new BasicNameValuePair("filename",fileName));
 		nameValuePairs.add(new BasicNameValuePair("status","2"));
 		
-		JSONObject object = jsonParser.makeHttpRequest(LOGIN_URL8, "POST", nameValuePairs);
+		jsonParser.makeHttpRequest(LOGIN_URL8, "POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject object) {
 
 		try
 		{
@@ -642,7 +651,9 @@ private void getOccupation1() {
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(getBaseContext(), "Sorry, Try Again",Toast.LENGTH_LONG).show();
 		}
+		}});
 		
 	}
 	
@@ -684,13 +695,13 @@ private void getOccupation1() {
 
         }
         protected Bitmap doInBackground(String... args) {
-            try {
-                bitmap = BitmapFactory.decodeStream((InputStream)new URL(args[0]).getContent());
+            try (InputStream in = (InputStream)new URL(args[0]).getContent()) {
+                return BitmapFactory.decodeStream(in);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return bitmap;
+            return null;
         }
 
         protected void onPostExecute(Bitmap image) {
