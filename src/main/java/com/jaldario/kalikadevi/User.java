@@ -44,8 +44,8 @@ public class User {
 
 	private class ImageLoadTask extends AsyncTask<String, String, Bitmap> {
 		protected Bitmap doInBackground(String... args) {
-			try {
-				return BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+			try (InputStream in = (InputStream) new URL(args[0]).getContent()) {
+				return BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
