@@ -3,6 +3,7 @@ package com.jaldario.kalikadevi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,6 +21,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Before;
@@ -25,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.BackendStub;
 
@@ -95,6 +101,7 @@ public class FamilyMembersTest {
 		((Spinner) edit.findViewById(R.id.spnEducation)).setSelection(4);
 		shadowOf(Looper.getMainLooper()).idle();
 		edit.findViewById(R.id.btnEdit).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 
 		Map<String, String> m = member("1");
 		assertEquals("Sachine", m.get("first_name"));
@@ -115,6 +122,9 @@ public class FamilyMembersTest {
 		EditText firstName = (EditText) edit.findViewById(R.id.etFName);
 		firstName.setText("Pr1ya");
 		assertEquals("invalid firstname", firstName.getError().toString());
+		edit.findViewById(R.id.btnEdit).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Priya", member("2").get("first_name"));
 		firstName.setText("Priya");
 		assertNull(firstName.getError());
 	}
@@ -136,5 +146,42 @@ public class FamilyMembersTest {
 		assertNull(member("3"));
 		ViewMemberActivity reloaded = open(ViewMemberActivity.class, shadowOf(list).getNextStartedActivity());
 		assertEquals(3, ((ListView) reloaded.findViewById(R.id.listView1)).getAdapter().getCount());
+	}
+
+	@Test
+	public void backendFaultSaysSorryOnUpdateDeleteAndList() {
+		ViewMemberActivity list = openListFromHome();
+		row(list, 0).findViewById(R.id.btnListEdit).performClick();
+		EditMemberActivity edit = open(EditMemberActivity.class, shadowOf(list).getNextStartedActivity());
+		BackendStub.rows("member").add(null); // a row the stand-in can't read: each member request now fails (500)
+		edit.findViewById(R.id.btnEdit).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Sorry, Try Again", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(edit).getNextStartedActivity());
+
+		row(list, 2).findViewById(R.id.btnListDelete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertNull(shadowOf(list).getNextStartedActivity());
+
+		openListFromHome();
+		assertEquals(3, ShadowToast.shownToastCount());
+		assertEquals("Sorry, Try Again", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void pickedPhotoThatIsGoneClosesItsCursor() {
+		ViewMemberActivity list = openListFromHome();
+		row(list, 0).findViewById(R.id.btnListEdit).performClick();
+		EditMemberActivity edit = open(EditMemberActivity.class, shadowOf(list).getNextStartedActivity());
+		Uri uri = Uri.parse("content://gallery/images/7");
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+		shadowOf(edit.getContentResolver()).setCursor(uri, cursor);
+		edit.findViewById(R.id.btnMemberPic).performClick();
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+		assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+		assertTrue(cursor.isClosed());
 	}
 }
