@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class ViewMemberInfoActivity extends Activity {
 		params.add(new BasicNameValuePair("u_id", u_id1));
 		params.add(new BasicNameValuePair("status", "8"));
 		
-		JSONObject json = jsonParser.makeHttpRequest(url_display_user, "GET", params);
+		jsonParser.makeHttpRequest(url_display_user, "GET", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("All Users: ", json.toString());
 		try {
 			Log.d("Init2 ", "try block");
@@ -117,8 +118,10 @@ public class ViewMemberInfoActivity extends Activity {
 		} 
 		catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(ViewMemberInfoActivity.this, "Sorry, Try Again", Toast.LENGTH_LONG).show();
 		}
 		Log.d("Init4 ", "end function");		 		  
+		}});
 	}
 	
 	private class LoadImage extends AsyncTask<String, String, Bitmap> {
@@ -134,7 +137,12 @@ public class ViewMemberInfoActivity extends Activity {
         protected Bitmap doInBackground(String... args)
        {
            try {
-               bitmap = BitmapFactory.decodeStream((InputStream)new URL(args[0]).getContent());          
+               HttpURLConnection connection = (HttpURLConnection) new URL(args[0]).openConnection();
+               try (InputStream in = connection.getInputStream()) {
+                   bitmap = BitmapFactory.decodeStream(in);
+               } finally {
+                   connection.disconnect();
+               }
            } 
            catch (Exception e) 
            {
