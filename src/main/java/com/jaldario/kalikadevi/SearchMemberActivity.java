@@ -117,6 +117,7 @@ public class SearchMemberActivity extends Activity{
 				i.putExtra("username", username);
 				i.putExtra("userid", u_id);
 				startActivity(i);
+				finish();
 			}
 		});
 
@@ -332,6 +333,7 @@ public class SearchMemberActivity extends Activity{
 				i.putExtra("userid", u_id);
 				i.putExtra("username", username);
 				startActivity(i);
+				finish();
 			}
 		});
 
@@ -2285,7 +2287,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -2294,6 +2295,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -2386,7 +2388,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -2395,6 +2396,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -2484,7 +2486,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -2493,6 +2494,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -2584,7 +2586,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -2593,6 +2594,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -2685,7 +2687,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -2694,6 +2695,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -2787,7 +2789,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -2796,6 +2797,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -2888,7 +2890,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -2897,6 +2898,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -2992,7 +2994,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -3001,6 +3002,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -3093,7 +3095,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -3102,6 +3103,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -3280,7 +3282,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -3289,6 +3290,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -3464,7 +3466,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -3473,6 +3474,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -3650,7 +3652,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -3659,6 +3660,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -3833,7 +3835,6 @@ public class SearchMemberActivity extends Activity{
 		        dlgAlert.setTitle("Message");
 		        dlgAlert.setPositiveButton("OK", null);
 		        dlgAlert.setCancelable(true);
-		        dlgAlert.create().show();
 		        dlgAlert.setPositiveButton("Ok",
 		            new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
@@ -3842,6 +3843,7 @@ public class SearchMemberActivity extends Activity{
 							SearchMembers.setVisibility(View.GONE);
 		                }
 		            });
+		        dlgAlert.create().show();
 			}
 		}
 	}
@@ -3908,7 +3910,7 @@ public class SearchMemberActivity extends Activity{
 		@Override
 		protected String doInBackground(String... args) 
 		{
-			cityList.clear();
+			cityList = new ArrayList<HashMap<String, String>>();
 			
 						// Get City for selected state
 						state_name="Maharashtra";
@@ -3995,7 +3997,7 @@ public class SearchMemberActivity extends Activity{
 		@Override
 		protected String doInBackground(String... args) 
 		{
-			talukaList.clear();
+			talukaList = new ArrayList<HashMap<String, String>>();
 			
 			String city_code=args[0];
 			String c_name=args[1];
@@ -4086,7 +4088,7 @@ public class SearchMemberActivity extends Activity{
 		@Override
 		protected String doInBackground(String... args) 
 		{
-			villageList.clear();
+			villageList = new ArrayList<HashMap<String, String>>();
 								
 			String taluka_code=args[0];
 			String t_name=args[1];
@@ -4174,6 +4176,7 @@ public class SearchMemberActivity extends Activity{
 		@Override
 		protected String doInBackground(String... args) 
 		{
+			educationList = new ArrayList<HashMap<String, String>>();
 			String edu_id="0",edu_name="Select";
 			
 			HashMap<String, String> map1 = new HashMap<String, String>();
@@ -4248,6 +4251,7 @@ public class SearchMemberActivity extends Activity{
 		@Override
 		protected String doInBackground(String... args) 
 		{
+			occupationList = new ArrayList<HashMap<String, String>>();
 			String occ_id="0",occ_name="Select";
 			
 			HashMap<String, String> map1 = new HashMap<String, String>();

@@ -3,6 +3,7 @@ package com.jaldario.kalikadevi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -128,6 +129,50 @@ public class SearchMemberActivityTest {
 		assertEquals("[Ganesh, Anita] Total Members:5", shown(a));
 		filter.setText("");
 		assertEquals("[Ramesh, Sunita, Ganesh, Anita, Vijay] Total Members:5", shown(a));
+	}
+
+	@Test
+	public void educationAndOccupationChosenAgainListEachOnce() {
+		SearchMemberActivity a = open();
+		for (int by : new int[] { 6, 7, 6, 7 })
+			select(a, R.id.spnSearchBy, by);
+		assertEquals(BackendStub.rows("education").size() + 1,
+				((Spinner) a.findViewById(R.id.spnEducation)).getAdapter().getCount());
+		assertEquals(BackendStub.rows("occupation").size() + 1,
+				((Spinner) a.findViewById(R.id.spnOccupation)).getAdapter().getCount());
+	}
+
+	// A picked area loads the next spinner's rows in the background: the rows it shows change only when they come
+	@Test
+	public void areaSpinnerKeepsItsRowsUntilTheNewOnesCome() {
+		SearchMemberActivity a = open();
+		select(a, R.id.spnSearchBy, 5);
+		List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		int[] spinners = { R.id.spnState, R.id.spnCity, R.id.spnTaluka, R.id.spnVillage };
+		for (int i = 0; i < 3; i++) {
+			select(a, spinners[i], 1);
+			Spinner next = (Spinner) a.findViewById(spinners[i + 1]);
+			while (!background.isEmpty()) {
+				int rows = next.getAdapter().getCount();
+				background.remove(0).run();
+				assertEquals(rows, next.getAdapter().getCount());
+				idle();
+			}
+			assertTrue(next.getAdapter().getCount() > 1);
+		}
+	}
+
+	@Test
+	public void backButtonsCloseThisScreen() {
+		int[] buttons = { R.id.btnBack, R.id.btnBack1 };
+		Class<?>[] next = { UserHomeActivity.class, SearchMemberActivity.class };
+		for (int i = 0; i < 2; i++) {
+			SearchMemberActivity a = i == 0 ? open() : search(1, "nita");
+			a.findViewById(buttons[i]).performClick();
+			assertEquals(next[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(a.isFinishing());
+		}
 	}
 
 	// The details screen that a result row's View button opens
