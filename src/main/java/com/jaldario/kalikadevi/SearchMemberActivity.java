@@ -4230,6 +4230,9 @@ public class SearchMemberActivity extends Activity{
 								new int[] { R.id.uid, R.id.name });
 				Education.setAdapter(sAdap);
 			}
+			else
+				Education.setAdapter(new SimpleAdapter(SearchMemberActivity.this, educationList,
+						R.layout.spinner_view, new String[] { "edu_id", "edu_name", }, new int[] { R.id.uid, R.id.name }));
 			pDialog.dismiss();
 		}
 	}
@@ -4302,6 +4305,9 @@ public class SearchMemberActivity extends Activity{
 							new int[] { R.id.uid, R.id.name });
 			Occupation.setAdapter(sAdap);
 			}
+			else
+				Occupation.setAdapter(new SimpleAdapter(SearchMemberActivity.this, occupationList,
+						R.layout.spinner_view, new String[] { "occ_id", "occ_name", }, new int[] { R.id.uid, R.id.name }));
 			pDialog.dismiss();
 		}
 	}

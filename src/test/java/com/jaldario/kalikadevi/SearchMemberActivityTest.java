@@ -140,6 +140,11 @@ public class SearchMemberActivityTest {
 				((Spinner) a.findViewById(R.id.spnEducation)).getAdapter().getCount());
 		assertEquals(BackendStub.rows("occupation").size() + 1,
 				((Spinner) a.findViewById(R.id.spnOccupation)).getAdapter().getCount());
+
+		// none comes: the spinner shows only Select, not the rows of before
+		BackendStub.rows("education").clear();
+		select(a, R.id.spnSearchBy, 6);
+		assertEquals(1, ((Spinner) a.findViewById(R.id.spnEducation)).getAdapter().getCount());
 	}
 
 	// A picked area loads the next spinner's rows in the background: the rows it shows change only when they come
