@@ -1791,7 +1791,7 @@ public class SearchMatrimonyActivity extends Activity {
 		parametres.add(new BasicNameValuePair("fage", fage.getText().toString()));
 		parametres.add(new BasicNameValuePair("tage", tage.getText().toString()));
 
-		JSONObject json = jsonParser.makeHttpRequest(url_display_user,"GET", parametres);
+		jsonParser.makeHttpRequest(url_display_user,"GET", parametres, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("URL ", json.toString());
 		Log.d("Status ", "4");
 		
@@ -1809,6 +1809,7 @@ public class SearchMatrimonyActivity extends Activity {
 				Log.d("Init3 ", "if block");
 
 				users = json.getJSONArray(TAG_PRODUCTS1);
+				userArray = new ArrayList<MatrimonyMember>();
 				int i = 1;
 				for (int i1 = 0; i1 < users.length(); i1++)
 				{
@@ -1834,7 +1835,7 @@ public class SearchMatrimonyActivity extends Activity {
 				}
 
 				userAdapter = new UserCustomAdapterMatrimonySearch(
-						this,R.layout.list_matrimony_search,userArray);
+						SearchMatrimonyActivity.this,R.layout.list_matrimony_search,userArray);
 				listView1.setAdapter(userAdapter);
 
 				for (MatrimonyMember m : userArray)
@@ -1846,12 +1847,11 @@ public class SearchMatrimonyActivity extends Activity {
 			else
 			{
 
-				AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
+				AlertDialog.Builder dlgAlert = new AlertDialog.Builder(SearchMatrimonyActivity.this);
 				dlgAlert.setMessage("No Record Found");
 				dlgAlert.setTitle("Message");
 				dlgAlert.setPositiveButton("OK", null);
 				dlgAlert.setCancelable(true);
-				dlgAlert.create().show();
 				dlgAlert.setPositiveButton("Ok",
 						new DialogInterface.OnClickListener() {
 
@@ -1860,6 +1860,7 @@ public class SearchMatrimonyActivity extends Activity {
 								listView1.setVisibility(View.GONE);
 							}
 						});
+				dlgAlert.create().show();
 
 			}
 
@@ -1869,6 +1870,7 @@ public class SearchMatrimonyActivity extends Activity {
 			e.printStackTrace();
 		}
 		Log.d("Init4 ", "end function");
+		}});
 	}
 	
 	// Search members by state
@@ -1891,7 +1893,7 @@ public class SearchMatrimonyActivity extends Activity {
 			parametres.add(new BasicNameValuePair("tage", tage.getText().toString()));
 			parametres.add(new BasicNameValuePair("state", state_code));
 
-			JSONObject json = jsonParser.makeHttpRequest(url_display_user,"GET", parametres);
+			jsonParser.makeHttpRequest(url_display_user,"GET", parametres, new JSONParser.Reply() { public void onReply(JSONObject json) {
 			Log.d("URL ", json.toString());
 			Log.d("Status ", "4");
 			
@@ -1908,6 +1910,7 @@ public class SearchMatrimonyActivity extends Activity {
 				{
 					Log.d("Init3 ", "if block");
 					users = json.getJSONArray(TAG_PRODUCTS1);
+					userArray = new ArrayList<MatrimonyMember>();
 					int i = 1;
 					for (int i1 = 0; i1 < users.length(); i1++)
 					{
@@ -1933,7 +1936,7 @@ public class SearchMatrimonyActivity extends Activity {
 					}
 
 					userAdapter = new UserCustomAdapterMatrimonySearch(
-							this,R.layout.list_matrimony_search,userArray);
+							SearchMatrimonyActivity.this,R.layout.list_matrimony_search,userArray);
 					listView1.setAdapter(userAdapter);
 
 					for (MatrimonyMember m : userArray)
@@ -1945,12 +1948,11 @@ public class SearchMatrimonyActivity extends Activity {
 				else
 				{
 
-					AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
+					AlertDialog.Builder dlgAlert = new AlertDialog.Builder(SearchMatrimonyActivity.this);
 					dlgAlert.setMessage("No Record Found");
 					dlgAlert.setTitle("Message");
 					dlgAlert.setPositiveButton("OK", null);
 					dlgAlert.setCancelable(true);
-					dlgAlert.create().show();
 					dlgAlert.setPositiveButton("Ok",
 							new DialogInterface.OnClickListener() {
 
@@ -1959,6 +1961,7 @@ public class SearchMatrimonyActivity extends Activity {
 									listView1.setVisibility(View.GONE);
 								}
 							});
+					dlgAlert.create().show();
 
 				}
 
@@ -1968,6 +1971,7 @@ public class SearchMatrimonyActivity extends Activity {
 				e.printStackTrace();
 			}
 			Log.d("Init4 ", "end function");
+			}});
 		}
 		
 		// Search members by city
@@ -1990,7 +1994,7 @@ public class SearchMatrimonyActivity extends Activity {
 			parametres.add(new BasicNameValuePair("tage", tage.getText().toString()));
 			parametres.add(new BasicNameValuePair("city", city_code));
 
-			JSONObject json = jsonParser.makeHttpRequest(url_display_user,"GET", parametres);
+			jsonParser.makeHttpRequest(url_display_user,"GET", parametres, new JSONParser.Reply() { public void onReply(JSONObject json) {
 			Log.d("URL ", json.toString());
 			Log.d("Status ", "4");
 			
@@ -2007,6 +2011,7 @@ public class SearchMatrimonyActivity extends Activity {
 				{
 					Log.d("Init3 ", "if block");
 					users = json.getJSONArray(TAG_PRODUCTS1);
+					userArray = new ArrayList<MatrimonyMember>();
 					int i = 1;
 					for (int i1 = 0; i1 < users.length(); i1++)
 					{
@@ -2032,7 +2037,7 @@ public class SearchMatrimonyActivity extends Activity {
 					}
 
 					userAdapter = new UserCustomAdapterMatrimonySearch(
-							this,R.layout.list_matrimony_search,userArray);
+							SearchMatrimonyActivity.this,R.layout.list_matrimony_search,userArray);
 					listView1.setAdapter(userAdapter);
 
 					for (MatrimonyMember m : userArray)
@@ -2044,12 +2049,11 @@ public class SearchMatrimonyActivity extends Activity {
 				else
 				{
 
-					AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
+					AlertDialog.Builder dlgAlert = new AlertDialog.Builder(SearchMatrimonyActivity.this);
 					dlgAlert.setMessage("No Record Found");
 					dlgAlert.setTitle("Message");
 					dlgAlert.setPositiveButton("OK", null);
 					dlgAlert.setCancelable(true);
-					dlgAlert.create().show();
 					dlgAlert.setPositiveButton("Ok",
 							new DialogInterface.OnClickListener() {
 
@@ -2058,6 +2062,7 @@ public class SearchMatrimonyActivity extends Activity {
 									listView1.setVisibility(View.GONE);
 								}
 							});
+					dlgAlert.create().show();
 
 				}
 
@@ -2067,6 +2072,7 @@ public class SearchMatrimonyActivity extends Activity {
 				e.printStackTrace();
 			}
 			Log.d("Init4 ", "end function");
+			}});
 		}
 	
 		
@@ -2090,7 +2096,7 @@ public class SearchMatrimonyActivity extends Activity {
 					parametres.add(new BasicNameValuePair("tage", tage.getText().toString()));
 					parametres.add(new BasicNameValuePair("taluka", taluka_code));
 
-					JSONObject json = jsonParser.makeHttpRequest(url_display_user,"GET", parametres);
+					jsonParser.makeHttpRequest(url_display_user,"GET", parametres, new JSONParser.Reply() { public void onReply(JSONObject json) {
 					Log.d("URL ", json.toString());
 					Log.d("Status ", "4");
 					
@@ -2107,6 +2113,7 @@ public class SearchMatrimonyActivity extends Activity {
 						{
 							Log.d("Init3 ", "if block");
 							users = json.getJSONArray(TAG_PRODUCTS1);
+							userArray = new ArrayList<MatrimonyMember>();
 							int i = 1;
 							for (int i1 = 0; i1 < users.length(); i1++)
 							{
@@ -2132,7 +2139,7 @@ public class SearchMatrimonyActivity extends Activity {
 							}
 
 							userAdapter = new UserCustomAdapterMatrimonySearch(
-									this,R.layout.list_matrimony_search,userArray);
+									SearchMatrimonyActivity.this,R.layout.list_matrimony_search,userArray);
 							listView1.setAdapter(userAdapter);
 
 							for (MatrimonyMember m : userArray)
@@ -2144,12 +2151,11 @@ public class SearchMatrimonyActivity extends Activity {
 						else
 						{
 
-							AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
+							AlertDialog.Builder dlgAlert = new AlertDialog.Builder(SearchMatrimonyActivity.this);
 							dlgAlert.setMessage("No Record Found");
 							dlgAlert.setTitle("Message");
 							dlgAlert.setPositiveButton("OK", null);
 							dlgAlert.setCancelable(true);
-							dlgAlert.create().show();
 							dlgAlert.setPositiveButton("Ok",
 									new DialogInterface.OnClickListener() {
 
@@ -2158,6 +2164,7 @@ public class SearchMatrimonyActivity extends Activity {
 											listView1.setVisibility(View.GONE);
 										}
 									});
+							dlgAlert.create().show();
 
 						}
 
@@ -2167,6 +2174,7 @@ public class SearchMatrimonyActivity extends Activity {
 						e.printStackTrace();
 					}
 					Log.d("Init4 ", "end function");
+					}});
 				}
 	
 				// Search members by village
@@ -2189,7 +2197,7 @@ public class SearchMatrimonyActivity extends Activity {
 					parametres.add(new BasicNameValuePair("tage", tage.getText().toString()));
 					parametres.add(new BasicNameValuePair("village", village_code));
 
-					JSONObject json = jsonParser.makeHttpRequest(url_display_user,"GET", parametres);
+					jsonParser.makeHttpRequest(url_display_user,"GET", parametres, new JSONParser.Reply() { public void onReply(JSONObject json) {
 					Log.d("URL ", json.toString());
 					Log.d("Status ", "11");
 					
@@ -2206,6 +2214,7 @@ public class SearchMatrimonyActivity extends Activity {
 						{
 							Log.d("Init3 ", "if block");
 							users = json.getJSONArray(TAG_PRODUCTS1);
+							userArray = new ArrayList<MatrimonyMember>();
 							int i = 1;
 							for (int i1 = 0; i1 < users.length(); i1++)
 							{
@@ -2231,7 +2240,7 @@ public class SearchMatrimonyActivity extends Activity {
 							}
 
 							userAdapter = new UserCustomAdapterMatrimonySearch(
-									this,R.layout.list_matrimony_search,userArray);
+									SearchMatrimonyActivity.this,R.layout.list_matrimony_search,userArray);
 							listView1.setAdapter(userAdapter);
 
 							for (MatrimonyMember m : userArray)
@@ -2243,12 +2252,11 @@ public class SearchMatrimonyActivity extends Activity {
 						else
 						{
 
-							AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
+							AlertDialog.Builder dlgAlert = new AlertDialog.Builder(SearchMatrimonyActivity.this);
 							dlgAlert.setMessage("No Record Found");
 							dlgAlert.setTitle("Message");
 							dlgAlert.setPositiveButton("OK", null);
 							dlgAlert.setCancelable(true);
-							dlgAlert.create().show();
 							dlgAlert.setPositiveButton("Ok",
 									new DialogInterface.OnClickListener() {
 
@@ -2257,6 +2265,7 @@ public class SearchMatrimonyActivity extends Activity {
 											listView1.setVisibility(View.GONE);
 										}
 									});
+							dlgAlert.create().show();
 
 						}
 
@@ -2266,6 +2275,7 @@ public class SearchMatrimonyActivity extends Activity {
 						e.printStackTrace();
 					}
 					Log.d("Init4 ", "end function");
+					}});
 				}
 
 				
@@ -2289,7 +2299,7 @@ public class SearchMatrimonyActivity extends Activity {
 					parametres.add(new BasicNameValuePair("tage", tage.getText().toString()));
 					parametres.add(new BasicNameValuePair("education", education_code));
 
-					JSONObject json = jsonParser.makeHttpRequest(url_display_user,"GET", parametres);
+					jsonParser.makeHttpRequest(url_display_user,"GET", parametres, new JSONParser.Reply() { public void onReply(JSONObject json) {
 					Log.d("URL ", json.toString());
 					Log.d("Status ", "4");
 					
@@ -2306,6 +2316,7 @@ public class SearchMatrimonyActivity extends Activity {
 						{
 							Log.d("Init3 ", "if block");
 							users = json.getJSONArray(TAG_PRODUCTS1);
+							userArray = new ArrayList<MatrimonyMember>();
 							int i = 1;
 							for (int i1 = 0; i1 < users.length(); i1++)
 							{
@@ -2331,7 +2342,7 @@ public class SearchMatrimonyActivity extends Activity {
 							}
 
 							userAdapter = new UserCustomAdapterMatrimonySearch(
-									this,R.layout.list_matrimony_search,userArray);
+									SearchMatrimonyActivity.this,R.layout.list_matrimony_search,userArray);
 							listView1.setAdapter(userAdapter);
 
 							for (MatrimonyMember m : userArray)
@@ -2343,12 +2354,11 @@ public class SearchMatrimonyActivity extends Activity {
 						else
 						{
 
-							AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
+							AlertDialog.Builder dlgAlert = new AlertDialog.Builder(SearchMatrimonyActivity.this);
 							dlgAlert.setMessage("No Record Found");
 							dlgAlert.setTitle("Message");
 							dlgAlert.setPositiveButton("OK", null);
 							dlgAlert.setCancelable(true);
-							dlgAlert.create().show();
 							dlgAlert.setPositiveButton("Ok",
 									new DialogInterface.OnClickListener() {
 
@@ -2357,6 +2367,7 @@ public class SearchMatrimonyActivity extends Activity {
 											listView1.setVisibility(View.GONE);
 										}
 									});
+							dlgAlert.create().show();
 
 						}
 
@@ -2366,6 +2377,7 @@ public class SearchMatrimonyActivity extends Activity {
 						e.printStackTrace();
 					}
 					Log.d("Init4 ", "end function");
+					}});
 				}
 				
 				
@@ -2389,7 +2401,7 @@ public class SearchMatrimonyActivity extends Activity {
 					parametres.add(new BasicNameValuePair("tage", tage.getText().toString()));
 					parametres.add(new BasicNameValuePair("occupation", occupation_code));
 
-					JSONObject json = jsonParser.makeHttpRequest(url_display_user,"GET", parametres);
+					jsonParser.makeHttpRequest(url_display_user,"GET", parametres, new JSONParser.Reply() { public void onReply(JSONObject json) {
 					Log.d("URL ", json.toString());
 					Log.d("Status ", "13");
 					
@@ -2406,6 +2418,7 @@ public class SearchMatrimonyActivity extends Activity {
 						{
 							Log.d("Init3 ", "if block");
 							users = json.getJSONArray(TAG_PRODUCTS1);
+							userArray = new ArrayList<MatrimonyMember>();
 							int i = 1;
 							for (int i1 = 0; i1 < users.length(); i1++)
 							{
@@ -2431,7 +2444,7 @@ public class SearchMatrimonyActivity extends Activity {
 							}
 
 							userAdapter = new UserCustomAdapterMatrimonySearch(
-									this,R.layout.list_matrimony_search,userArray);
+									SearchMatrimonyActivity.this,R.layout.list_matrimony_search,userArray);
 							listView1.setAdapter(userAdapter);
 
 							for (MatrimonyMember m : userArray)
@@ -2443,12 +2456,11 @@ public class SearchMatrimonyActivity extends Activity {
 						else
 						{
 
-							AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
+							AlertDialog.Builder dlgAlert = new AlertDialog.Builder(SearchMatrimonyActivity.this);
 							dlgAlert.setMessage("No Record Found");
 							dlgAlert.setTitle("Message");
 							dlgAlert.setPositiveButton("OK", null);
 							dlgAlert.setCancelable(true);
-							dlgAlert.create().show();
 							dlgAlert.setPositiveButton("Ok",
 									new DialogInterface.OnClickListener() {
 
@@ -2457,6 +2469,7 @@ public class SearchMatrimonyActivity extends Activity {
 											listView1.setVisibility(View.GONE);
 										}
 									});
+							dlgAlert.create().show();
 
 						}
 
@@ -2466,6 +2479,7 @@ public class SearchMatrimonyActivity extends Activity {
 						e.printStackTrace();
 					}
 					Log.d("Init4 ", "end function");
+					}});
 				}
 				
 	
@@ -2519,8 +2533,8 @@ public class SearchMatrimonyActivity extends Activity {
 		// Fetching the city list in background thread
 		protected String doInBackground(String... args)
 		{
-			// clear list
-			cityList.clear();
+			// fill a new list: the spinner keeps its own until onPostExecute binds this one
+			cityList = new ArrayList<HashMap<String, String>>();
 			
 			 state_name = "Maharashtra";
 	            state_code = "23";
@@ -2592,6 +2606,7 @@ public class SearchMatrimonyActivity extends Activity {
 			}
 			else
 			{
+				City.setAdapter(new SimpleAdapter(SearchMatrimonyActivity.this, cityList, R.layout.spinner_view, new String[] { "city_id", "city_name" }, new int[] { R.id.uid, R.id.name }));
 				City.setSelection(0);
 				Taluka.setSelection(0);
 				Village.setSelection(0);
@@ -2627,8 +2642,8 @@ public class SearchMatrimonyActivity extends Activity {
 		// Fetching the taluka list in background thread
 		protected String doInBackground(String... args)
 		{
-			// clear list
-			talukaList.clear();
+			// fill a new list: the spinner keeps its own until onPostExecute binds this one
+			talukaList = new ArrayList<HashMap<String, String>>();
 			
 			String city_code = args[0];
         	String s_city_name = args[1];
@@ -2733,8 +2748,8 @@ public class SearchMatrimonyActivity extends Activity {
 			// Fetching the village list in background thread
 			protected String doInBackground(String... args)
 			{
-				// clear list
-				villageList.clear();
+				// fill a new list: the spinner keeps its own until onPostExecute binds this one
+				villageList = new ArrayList<HashMap<String, String>>();
 				
 				String taluka_code = args[0];
 				String taluka_name = args[1];
@@ -2840,6 +2855,8 @@ public class SearchMatrimonyActivity extends Activity {
 			// Fetching the education list in background thread
 			protected String doInBackground(String... args)
 			{
+				// a new list: the spinner keeps its own until onPostExecute binds this one
+				educationList = new ArrayList<HashMap<String, String>>();
 				String edu_id1 = "0";
 				String edu_name1 = "Select";
 				HashMap<String, String> map1 = new HashMap<String, String>();
@@ -2902,6 +2919,10 @@ public class SearchMatrimonyActivity extends Activity {
 
 					Education.setAdapter(sAdap);
 				}
+				else
+				{
+					Education.setAdapter(new SimpleAdapter(SearchMatrimonyActivity.this, educationList, R.layout.spinner_view,new String[] { "edu_id", "edu_name" },new int[] { R.id.uid, R.id.name }));
+				}
 				
 				pDialog.dismiss();
 
@@ -2930,6 +2951,8 @@ public class SearchMatrimonyActivity extends Activity {
 					// Fetching the occupation list in background thread
 					protected String doInBackground(String... args)
 					{
+						// a new list: the spinner keeps its own until onPostExecute binds this one
+						occupationList = new ArrayList<HashMap<String, String>>();
 						String occ_id = "0";
 						String occ_name = "Select";
 						HashMap<String, String> map1 = new HashMap<String, String>();
@@ -2989,6 +3012,10 @@ public class SearchMatrimonyActivity extends Activity {
 							SimpleAdapter sAdap = new SimpleAdapter(SearchMatrimonyActivity.this, occupationList, R.layout.spinner_view,new String[] { "occ_id", "occ_name" },new int[] { R.id.uid, R.id.name });
 
 							Occupation.setAdapter(sAdap);
+						}
+						else
+						{
+							Occupation.setAdapter(new SimpleAdapter(SearchMatrimonyActivity.this, occupationList, R.layout.spinner_view,new String[] { "occ_id", "occ_name" },new int[] { R.id.uid, R.id.name }));
 						}
 						
 						pDialog.dismiss();

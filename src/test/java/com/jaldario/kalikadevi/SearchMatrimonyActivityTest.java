@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -112,6 +113,9 @@ public class SearchMatrimonyActivityTest {
 		idle();
 		assertEquals("Kavita Jadhav 25, Neha More 28", listed(a));
 		assertPhoto((ImageView) row(a, 1).findViewById(R.id.categoryImageView));
+		a.findViewById(R.id.btnSearch1).performClick();
+		idle();
+		assertEquals("Kavita Jadhav 25, Neha More 28", listed(a));
 	}
 
 	@Test
@@ -126,12 +130,25 @@ public class SearchMatrimonyActivityTest {
 	}
 
 	@Test
+	public void choosingEducationOrOccupationAgainListsEachOnce() {
+		SearchMatrimonyActivity a = open();
+		a.findViewById(R.id.btnAdvSearch).performClick();
+		for (int by : new int[] {5, 6, 5, 6}) pick(a, R.id.spnSearchBy, by);
+		assertEquals(BackendStub.rows("education").size() + 1, ((Spinner) a.findViewById(R.id.spnEducation)).getCount());
+		assertEquals(BackendStub.rows("occupation").size() + 1, ((Spinner) a.findViewById(R.id.spnOccupation)).getCount());
+	}
+
+	@Test
 	public void noMatchSaysNoRecordFound() {
 		SearchMatrimonyActivity a = open();
 		type(a, R.id.etFrmAge, "40");
 		type(a, R.id.etToAge, "50");
 		a.findViewById(R.id.btnSearch1).performClick();
+		idle();
 		assertEquals("No Record Found", listed(a));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(View.GONE, a.findViewById(R.id.lvMembers).getVisibility());
 	}
 
 	@Test
