@@ -70,7 +70,7 @@ public class ViewMatMemberInfoActivity extends Activity {
 		params.add(new BasicNameValuePair("mat_id", mat_id));
 		params.add(new BasicNameValuePair("status", "14"));
 
-		JSONObject json = jsonParser.makeHttpRequest(url_display_user, "GET", params);
+		jsonParser.makeHttpRequest(url_display_user, "GET", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("Profile: ", json.toString());
 		try {
 			int success = json.getInt(TAG_SUCCESS);
@@ -102,7 +102,9 @@ public class ViewMatMemberInfoActivity extends Activity {
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(ViewMatMemberInfoActivity.this, "Sorry, Try Again", Toast.LENGTH_LONG).show();
 		}
+		}});
 	}
 
 	private class LoadImage extends AsyncTask<String, String, Bitmap> {
@@ -117,8 +119,8 @@ public class ViewMatMemberInfoActivity extends Activity {
 
 		protected Bitmap doInBackground(String... args)
 		{
-			try {
-				bitmap = BitmapFactory.decodeStream((InputStream)new URL(args[0]).getContent());
+			try (InputStream in = (InputStream)new URL(args[0]).getContent()) {
+				bitmap = BitmapFactory.decodeStream(in);
 			}
 			catch (Exception e)
 			{
