@@ -51,8 +51,8 @@ public class MatrimonyMember {
 	private class ImageLoadTask extends AsyncTask<String, String, Bitmap> {
 
 		protected Bitmap doInBackground(String... args) {
-			try {
-				return BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+			try (InputStream in = (InputStream) new URL(args[0]).getContent()) {
+				return BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				Log.d("image", "not loaded " + args[0]);
 				return null;
