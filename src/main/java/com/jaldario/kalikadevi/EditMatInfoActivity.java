@@ -53,7 +53,7 @@ public class EditMatInfoActivity extends Activity {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userid", u_id));
 		params.add(new BasicNameValuePair("status", "1"));
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL8, "POST", params);
+		jsonParser.makeHttpRequest(LOGIN_URL8, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("Profiles: ", json.toString());
 		try {
 			if (json.getInt("code") == 1) {
@@ -65,13 +65,14 @@ public class EditMatInfoActivity extends Activity {
 					map.put("name", c.getString("first_name") + " " + c.getString("last_name"));
 					usersList.add(map);
 				}
-				SimpleAdapter sAdap = new SimpleAdapter(this, usersList, R.layout.list,
+				SimpleAdapter sAdap = new SimpleAdapter(EditMatInfoActivity.this, usersList, R.layout.list,
 						new String[] { "mat_id", "name" }, new int[] { R.id.uid, R.id.name });
 				listview.setAdapter(sAdap);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		}});
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
