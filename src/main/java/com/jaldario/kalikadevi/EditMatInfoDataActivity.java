@@ -296,7 +296,6 @@ public class EditMatInfoDataActivity extends Activity implements View.OnClickLis
 		getOccupation();
 		getBloodgrp();
 		setData();
-		getState();		
 		
 		back.setOnClickListener(new View.OnClickListener() {
 			
@@ -587,6 +586,7 @@ public void visibleRegistrationPage(){
 	Email.setVisibility(View.VISIBLE);
 	Height.setVisibility(View.VISIBLE);
 	Sal.setVisibility(View.VISIBLE);
+	PreviousOther.setVisibility(View.VISIBLE);
 	
 	findViewById(R.id.trBtn4).setVisibility(View.VISIBLE);
 		
@@ -667,15 +667,15 @@ private boolean checkResinfo() {
 		 Address1.requestFocus();
 		 Address1.setError("Address1 is required");
 		}
-	 else if (country_code=="0"){
+	 else if ("0".equals(country_code)){
 			Country.requestFocus();			
 			Toast.makeText(getApplicationContext(), "Select Country", Toast.LENGTH_LONG).show();
 			}
-	  else if (state_code=="0"){
+	  else if ("0".equals(state_code)){
 			Toast.makeText(getApplicationContext(), "Select State", Toast.LENGTH_LONG).show();
 			}
 		  
-	  else if (city_code=="0"){
+	  else if ("0".equals(city_code)){
 		  Toast.makeText(getApplicationContext(), "Select City", Toast.LENGTH_LONG).show();
 				}
 			
@@ -751,7 +751,7 @@ private void getBloodgrp() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 	
     	Log.d("new tag","success 1");
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL6,"POST", params);
+		jsonParser.makeHttpRequest(LOGIN_URL6,"POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("assembly", "LOGIN_URL1");
 		int success1;
 		
@@ -768,8 +768,8 @@ private void getBloodgrp() {
 		    		    	JSONObject c = products1.getJSONObject(i);
 		    		    	Log.d("For loop","in blood grp");
 		    		    	
-		    		    	bloodgrp_id = c.getString("bloodgrp_id");
-		    		    	bloodgrp_name = c.getString("bloodgrp_name");
+		    		    	String bloodgrp_id = c.getString("bloodgrp_id");
+		    		    	String bloodgrp_name = c.getString("bloodgrp_name");
 		    		    	
 		    		    	HashMap<String, String> map = new HashMap<String, String>();
 		    		    	
@@ -780,7 +780,7 @@ private void getBloodgrp() {
 		    		    }
 					
 		    		    SimpleAdapter sAdap;
-		    		    sAdap = new SimpleAdapter(this, bldgrpList, R.layout.spinner_view,
+		    		    sAdap = new SimpleAdapter(EditMatInfoDataActivity.this, bldgrpList, R.layout.spinner_view,
 								new String[] { "bloodgrp_id","bloodgrp_name"}, new int[] {R.id.uid, R.id.name});
 		    		    
 		    		    
@@ -791,6 +791,7 @@ private void getBloodgrp() {
 						
 				e.printStackTrace();
 		}
+		}});
 		BloodGrp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
@@ -820,7 +821,7 @@ private void getOccupation() {
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	
 	Log.d("new tag","success 1");
-	JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL5,"POST", params);
+	jsonParser.makeHttpRequest(LOGIN_URL5,"POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 	Log.d("assembly", "LOGIN_URL1");
 	int success;
 	
@@ -836,8 +837,8 @@ private void getOccupation() {
 	    		    {
 	    		    	JSONObject c = products1.getJSONObject(i);
 	    		    	
-	    		    	occ_id = c.getString("occ_id");
-	    		    	occ_name = c.getString("occ_name");
+	    		    	String occ_id = c.getString("occ_id");
+	    		    	String occ_name = c.getString("occ_name");
 	    		    	
 	    		    	HashMap<String, String> map = new HashMap<String, String>();
 	    		    	
@@ -848,7 +849,7 @@ private void getOccupation() {
 	    		    }
 				
 	    		    SimpleAdapter sAdap;
-	    		    sAdap = new SimpleAdapter(this, occupationList, R.layout.spinner_view,
+	    		    sAdap = new SimpleAdapter(EditMatInfoDataActivity.this, occupationList, R.layout.spinner_view,
 							new String[] { "occ_id","occ_name"}, new int[] {R.id.uid, R.id.name});
 	    		    
 	    		    
@@ -859,6 +860,7 @@ private void getOccupation() {
 					
 			e.printStackTrace();
 	}
+	}});
 	Occupation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 		@Override
@@ -887,7 +889,7 @@ private void getEducation() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		
     	Log.d("new tag","success 1");
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL4,"POST", params);
+		jsonParser.makeHttpRequest(LOGIN_URL4,"POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("assembly", "LOGIN_URL1");
 		int success1;
 		
@@ -903,7 +905,7 @@ private void getEducation() {
 		    		    {
 		    		    	JSONObject c = products1.getJSONObject(i);
 		    		    	
-		    		    	edu_id = c.getString("edu_id");
+		    		    	String edu_id = c.getString("edu_id");
 		    		    	String edu_name = c.getString("edu_name");
 		    		    	
 		    		    	HashMap<String, String> map = new HashMap<String, String>();
@@ -915,7 +917,7 @@ private void getEducation() {
 		    		    }
 					
 		    		    SimpleAdapter sAdap;
-		    		    sAdap = new SimpleAdapter(this, educationList, R.layout.spinner_view,
+		    		    sAdap = new SimpleAdapter(EditMatInfoDataActivity.this, educationList, R.layout.spinner_view,
 								new String[] { "edu_id","edu_name"}, new int[] {R.id.uid, R.id.name});
 		    		    
 		    		    Education.setAdapter(sAdap);
@@ -925,6 +927,7 @@ private void getEducation() {
 						
 				e.printStackTrace();
 		}
+		}});
 		Education.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
@@ -966,7 +969,7 @@ private void getState() {
 		
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 		
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2,"POST", params1);
+		jsonParser.makeHttpRequest(LOGIN_URL2,"POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
         int success;
         
         Log.d("new tag.....dd....","success 114");
@@ -983,8 +986,8 @@ private void getState() {
 		 		    {
 		 		    	JSONObject c = products1.getJSONObject(i);
 		 		    	
-		 		    	s_name = c.getString("s_name");
-		 		    	s_id = c.getString("s_id");
+		 		    	String s_name = c.getString("s_name");
+		 		    	String s_id = c.getString("s_id");
 		 		    	
 		 		    	HashMap<String, String> map = new HashMap<String, String>();
 		 		    	
@@ -1000,7 +1003,7 @@ private void getState() {
 		 		    
 		 		    SimpleAdapter sAdap;
 		 		    
-					sAdap = new SimpleAdapter(this, stateList, R.layout.spinner_view,
+					sAdap = new SimpleAdapter(EditMatInfoDataActivity.this, stateList, R.layout.spinner_view,
 							new String[] { "s_id","s_name"}, new int[] {R.id.uid, R.id.name});
 					
 					State.setAdapter(sAdap);
@@ -1008,14 +1011,14 @@ private void getState() {
 					
 				}
 			    else{
-			    	ArrayAdapter adpState = new ArrayAdapter(this, android.R.layout.simple_spinner_item);
+			    	ArrayAdapter adpState = new ArrayAdapter(EditMatInfoDataActivity.this, android.R.layout.simple_spinner_item);
 			    	State.setAdapter(adpState);
 					State.setSelection(0);
 					
-			    	ArrayAdapter adpCity = new ArrayAdapter(this, android.R.layout.simple_spinner_item);
+			    	ArrayAdapter adpCity = new ArrayAdapter(EditMatInfoDataActivity.this, android.R.layout.simple_spinner_item);
 			    	City.setAdapter(adpCity);
 			    	
-			    	ArrayAdapter adpTaluka = new ArrayAdapter(this, android.R.layout.simple_spinner_item);
+			    	ArrayAdapter adpTaluka = new ArrayAdapter(EditMatInfoDataActivity.this, android.R.layout.simple_spinner_item);
 			    	Taluka.setAdapter(adpTaluka);
 			    }
 		 	
@@ -1023,13 +1026,14 @@ private void getState() {
         } catch (JSONException e) {
 				e.printStackTrace();
         }
+		}});
 		
 		State.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 	        @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) 	        
 			{
 	            	
-				cityList.clear();
+				cityList = new ArrayList<HashMap<String, String>>();
 					
 	           state_code = stateList.get(pos).get("s_id").toString();
 	           state_name = stateList.get(pos).get("s_name").toString();	
@@ -1055,7 +1059,7 @@ private void getState() {
 				
 				params2.add(new BasicNameValuePair("statenames", state_name));				
 				Log.d("State name", state_name);
-				JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3,"POST", params2);
+				jsonParser.makeHttpRequest(LOGIN_URL3,"POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 		        int success1;
 		        
 		        Log.d("new tag.....dd....","success 114");
@@ -1073,8 +1077,8 @@ private void getState() {
 				 		    {
 				 		    	JSONObject c = products1.getJSONObject(i);
 				 		    	
-				 		    	c_id = c.getString("city_id");
-				 		    	c_name = c.getString("city_name");
+				 		    	String c_id = c.getString("city_id");
+				 		    	String c_name = c.getString("city_name");
 				 		    	
 				 		    	HashMap<String, String> map = new HashMap<String, String>();
 				 		    	
@@ -1100,12 +1104,13 @@ private void getState() {
 				 } catch (JSONException e) {
 						e.printStackTrace();
 				 }
+				}});
 		    	City.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			        @Override
 	                public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) 	        
 					{
 			            	
-					    talukaList.clear();
+					    talukaList = new ArrayList<HashMap<String, String>>();
 							
 			               city_code = cityList.get(pos).get("city_id").toString();
 			               city_name = cityList.get(pos).get("city_name").toString();	
@@ -1113,7 +1118,7 @@ private void getState() {
 			               String tal_id;
 			       			String tal_name;
 			       			
-			       			if(t_cd =="null")
+			       			if("null".equals(t_cd))
 			      			{
 			       				String tal_id1 = "0";
 			      				String tal_name1 = "Select";
@@ -1143,7 +1148,7 @@ private void getState() {
 							List<NameValuePair> params2 = new ArrayList<NameValuePair>();		
 							params2.add(new BasicNameValuePair("citynames", city_name));
 							
-							JSONObject json3 = jsonParser.makeHttpRequest(LOGIN_Taluka,"POST", params2);
+							jsonParser.makeHttpRequest(LOGIN_Taluka,"POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 					        int success;
 					        
 					        Log.d("All Taluka: ", json3.toString());
@@ -1158,8 +1163,8 @@ private void getState() {
 								 		{
 								 		    	JSONObject c = products1.getJSONObject(i);
 								 		    	
-								 		    	tal_id = c.getString("tal_id");
-								 		    	tal_name = c.getString("tal_name");
+								 		    	String tal_id = c.getString("tal_id");
+								 		    	String tal_name = c.getString("tal_name");
 								 		    	
 								 		    	HashMap<String, String> map = new HashMap<String, String>();
 								 		    	
@@ -1187,11 +1192,12 @@ private void getState() {
 					    } catch (JSONException e) {
 								e.printStackTrace();
 					    }
+							}});
 					    Taluka.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					    	@Override
 				            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) 	        
 							{
-							    villageList.clear();
+							    villageList = new ArrayList<HashMap<String, String>>();
 									
 								taluka_code = talukaList.get(pos).get("tal_id").toString();
 								taluka_name = talukaList.get(pos).get("tal_name").toString();
@@ -1199,7 +1205,7 @@ private void getState() {
 								String v_id;
 								String v_name;
 								
-								if(v_cd =="null")
+								if("null".equals(v_cd))
 								{
 									String v_id1 = "0";
 									String v_name1 = "Select";
@@ -1225,7 +1231,7 @@ private void getState() {
 					       	    }
 							    List<NameValuePair> params2 = new ArrayList<NameValuePair>();		
 								params2.add(new BasicNameValuePair("talukanames", taluka_name));		
-								JSONObject json4 = jsonParser.makeHttpRequest(LOGIN_Village,"POST", params2);
+								jsonParser.makeHttpRequest(LOGIN_Village,"POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json4) {
 						        int success;
 						        
 						        Log.d("All Village: ", json4.toString());
@@ -1241,8 +1247,8 @@ private void getState() {
 									 		 {	JSONObject c = products1.getJSONObject(i);
 									 		    	
 									 		    	
-									 		    	v_id = c.getString("v_id");
-									 		    	v_name = c.getString("v_name");
+									 		    	String v_id = c.getString("v_id");
+									 		    	String v_name = c.getString("v_name");
 									 		    	
 									 		    	HashMap<String, String> map = new HashMap<String, String>();
 									 		    	
@@ -1268,6 +1274,7 @@ private void getState() {
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}						
+								}});
 								
 							    Village.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 							    	@Override
@@ -1314,7 +1321,7 @@ private void setData() {
 			nameValuePairs.add(new BasicNameValuePair("selectedid", selectedid));
 			nameValuePairs.add(new BasicNameValuePair("status", "2"));
 			
-			JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL8,"POST", nameValuePairs);
+			jsonParser.makeHttpRequest(LOGIN_URL8,"POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
 			
 			Log.d("URl: ", LOGIN_URL8);
 			Log.d("All Users: ", json.toString());
@@ -1409,6 +1416,8 @@ private void setData() {
 			 catch (JSONException e) {
 						e.printStackTrace();
 			}
+			getState();
+			}});
 }
 
 public class setData extends AsyncTask<String, String, String>{
@@ -1540,12 +1549,15 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
              String[] filePathColumn = { MediaStore.Images.Media.DATA };
              // Get the cursor
              Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-             // Move to first row
-             cursor.moveToFirst();
+             try {
+                 // Move to first row
+                 cursor.moveToFirst();
 
-             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-             imgPath = cursor.getString(columnIndex);
-             cursor.close();
+                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                 imgPath = cursor.getString(columnIndex);
+             } finally {
+                 cursor.close();
+             }
              // Set the Image in ImageView after decoding the file
              image.setImageBitmap(BitmapFactory.decodeFile(imgPath));
              String[] fileNameSegments = imgPath.split("/");
@@ -1588,8 +1600,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	   pDialog.show();
 	 }
 	 protected Bitmap doInBackground(String... args) {
-	   try {
-	    bitmap = BitmapFactory.decodeStream((InputStream)new URL(args[0]).getContent());
+	   try (InputStream in = (InputStream)new URL(args[0]).getContent()) {
+	    bitmap = BitmapFactory.decodeStream(in);
 	    
 	   } catch (Exception e) {
 	    e.printStackTrace();
@@ -1756,13 +1768,13 @@ public class update extends AsyncTask<String, String, String>{
 						e.printStackTrace();
 				}
 					
-				return null;
+				return json.optInt("code") == 1 ? "1" : null;
 	}
 	
 	protected void onPostExecute(String file_url) {
 		Log.d("On post update info", "Updated successfully update info");
 		pDialog.dismiss();
-		Toast.makeText(getBaseContext(), "Successfully Updated", Toast.LENGTH_LONG).show();
+		Toast.makeText(getBaseContext(), file_url != null ? "Successfully Updated" : "Sorry, Try Again", Toast.LENGTH_LONG).show();
 	}
 }
 }
