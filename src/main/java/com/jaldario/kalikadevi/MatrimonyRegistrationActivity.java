@@ -419,6 +419,10 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 				Height.setText("");
 				Sal.setText("");
 				Email.setText("");
+				image.setImageDrawable(null);
+				memberid = null;
+				fileName = null;
+				encodedString = null;
 				// Reset the spinner to initial position to select the first
 				// country
 				Country.setSelection(0);
@@ -641,9 +645,24 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 				male1 = (String) Male.getText();
 				Log.d("Gender",male1);
 
-				if (checkNo()) // mobile no is not yet registered
+				// the checks ask the server: off the UI thread, their answer on it
+				new AsyncTask<Void, Void, Boolean>()
 				{
-					if (varifyUser()) // user is not yet registered
+					boolean noFree;
+
+					@Override
+					protected Boolean doInBackground(Void... none)
+					{
+						noFree = checkNo();
+						return noFree && varifyUser();
+					}
+
+					@Override
+					protected void onPostExecute(Boolean userFree)
+					{
+				if (noFree) // mobile no is not yet registered
+				{
+					if (userFree) // user is not yet registered
 					{
 						insert();
 					} else
@@ -654,7 +673,6 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 						dlgAlert.setTitle("Message");
 						dlgAlert.setPositiveButton("OK", null);
 						dlgAlert.setCancelable(true);
-						dlgAlert.create().show();
 						dlgAlert.setPositiveButton("Ok",
 								new DialogInterface.OnClickListener()
 								{
@@ -669,6 +687,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 										startActivity(i);
 									}
 								});
+						dlgAlert.create().show();
 					}
 				} else
 				{
@@ -678,7 +697,6 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 					dlgAlert.setTitle("Message");
 					dlgAlert.setPositiveButton("OK", null);
 					dlgAlert.setCancelable(true);
-					dlgAlert.create().show();
 					dlgAlert.setPositiveButton("Ok",
 							new DialogInterface.OnClickListener()
 							{
@@ -692,7 +710,10 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 									startActivity(i);
 								}
 							});
+					dlgAlert.create().show();
 				}
+					}
+				}.execute();
 			}
 		});
 	}
@@ -861,6 +882,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		Email.setVisibility(View.VISIBLE);
 		Height.setVisibility(View.VISIBLE);
 		Sal.setVisibility(View.VISIBLE);
+		PreviousOther.setVisibility(View.VISIBLE);
 		findViewById(R.id.trBtn4).setVisibility(View.VISIBLE);
 	}
 
@@ -1050,7 +1072,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Log.d("new tag", "success 1");
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL6, "POST", params);
+		jsonParser.makeHttpRequest(LOGIN_URL6, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("assembly", "LOGIN_URL1");
 		Log.d("new tag.........", "success 11");
 
@@ -1066,8 +1088,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 					{
 						JSONObject c = products1.getJSONObject(i);
 						Log.d("For loop", "in blood grp");
-						bloodgrp_id = c.getString("bloodgrp_id");
-						bloodgrp_name = c.getString("bloodgrp_name");
+						String bloodgrp_id = c.getString("bloodgrp_id");
+						String bloodgrp_name = c.getString("bloodgrp_name");
 
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("bloodgrp_id", bloodgrp_id);
@@ -1079,7 +1101,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 					 * Updating parsed JSON data into spinner
 					 * */
 					SimpleAdapter sAdap;
-					sAdap = new SimpleAdapter(this, bldgrpList,
+					sAdap = new SimpleAdapter(MatrimonyRegistrationActivity.this, bldgrpList,
 							R.layout.spinner_view, new String[]
 							{ "bloodgrp_id", "bloodgrp_name" }, new int[]
 							{ R.id.uid, R.id.name });
@@ -1090,6 +1112,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		{
 			e.printStackTrace();
 		}
+		}});
 
 		BloodGrp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
@@ -1123,7 +1146,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Log.d("new tag", "success 1");
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params);
+		jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("assembly", "LOGIN_URL1");
 		Log.d("new tag.........", "success 11");
 
@@ -1139,8 +1162,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 					{
 						JSONObject c = products1.getJSONObject(i);
 
-						occ_id = c.getString("occ_id");
-						occ_name = c.getString("occ_name");
+						String occ_id = c.getString("occ_id");
+						String occ_name = c.getString("occ_name");
 
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("occ_id", occ_id);
@@ -1152,7 +1175,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 					 * Updating parsed JSON data into spinner
 					 * */
 					SimpleAdapter sAdap;
-					sAdap = new SimpleAdapter(this, occupationList,
+					sAdap = new SimpleAdapter(MatrimonyRegistrationActivity.this, occupationList,
 							R.layout.spinner_view, new String[]
 							{ "occ_id", "occ_name" }, new int[]
 							{ R.id.uid, R.id.name });
@@ -1163,6 +1186,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		{
 			e.printStackTrace();
 		}
+		}});
 
 		Occupation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
@@ -1196,7 +1220,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Log.d("new tag", "success 1");
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params);
+		jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("assembly", "LOGIN_URL1");
 		Log.d("new tag.........", "success 11");
 
@@ -1224,7 +1248,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 					 * Updating parsed JSON data into spinner
 					 * */
 					SimpleAdapter sAdap;
-					sAdap = new SimpleAdapter(this, educationList,
+					sAdap = new SimpleAdapter(MatrimonyRegistrationActivity.this, educationList,
 							R.layout.spinner_view, new String[]
 							{ "edu_id", "edu_name" }, new int[]
 							{ R.id.uid, R.id.name });
@@ -1235,6 +1259,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		{
 			e.printStackTrace();
 		}
+		}});
 
 		Education.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
@@ -1517,8 +1542,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",
-				params1);
+		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",
+				params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 		Log.d("new tag.....dd....", "success 114");
 
 		try
@@ -1533,8 +1558,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 				for (int i = 0; i < products1.length(); i++)
 				{
 					JSONObject c = products1.getJSONObject(i);
-					s_name = c.getString("s_name");
-					s_id = c.getString("s_id");
+					String s_name = c.getString("s_name");
+					String s_id = c.getString("s_id");
 
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("s_id", s_id);
@@ -1577,6 +1602,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		{
 			e.printStackTrace();
 		}
+		}});
 		State.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 
@@ -1584,7 +1610,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int pos, long id)
 			{
-				cityList.clear();
+				cityList = new ArrayList<HashMap<String, String>>();
 				state_code = stateList.get(pos).get("s_id").toString();
 				state_name = stateList.get(pos).get("s_name").toString();
 
@@ -1598,8 +1624,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 				List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 				params2.add(new BasicNameValuePair("statenames", state_name));
 				Log.d("State name", state_name);
-				JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3,
-						"POST", params2);
+				jsonParser.makeHttpRequest(LOGIN_URL3,
+						"POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 				Log.d("new tag.....dd....", "success 114");
 
 				Log.d("All Cities: ", json2.toString());
@@ -1616,8 +1642,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 						{
 							JSONObject c = products1.getJSONObject(i);
 
-							c_id = c.getString("city_id");
-							c_name = c.getString("city_name");
+							String c_id = c.getString("city_id");
+							String c_name = c.getString("city_name");
 
 							HashMap<String, String> map = new HashMap<String, String>();
 							map.put("city_id", c_id);
@@ -1645,6 +1671,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 				{
 					e.printStackTrace();
 				}
+				}});
 				City.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 				{
 
@@ -1652,7 +1679,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 					public void onItemSelected(AdapterView<?> parent,
 							View view, int pos, long id)
 					{
-						talukaList.clear();
+						talukaList = new ArrayList<HashMap<String, String>>();
 						city_code = cityList.get(pos).get("city_id").toString();
 						city_name = cityList.get(pos).get("city_name")
 								.toString();
@@ -1667,8 +1694,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 						List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 						params2.add(new BasicNameValuePair("citynames",
 								city_name));
-						JSONObject json3 = jsonParser.makeHttpRequest(
-								LOGIN_Taluka, "POST", params2);
+						jsonParser.makeHttpRequest(
+								LOGIN_Taluka, "POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 						Log.d("All Taluka: ", json3.toString());
 
 						try
@@ -1680,8 +1707,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 								for (int i = 0; i < products1.length(); i++)
 								{
 									JSONObject c = products1.getJSONObject(i);
-									tal_id = c.getString("tal_id");
-									tal_name = c.getString("tal_name");
+									String tal_id = c.getString("tal_id");
+									String tal_name = c.getString("tal_name");
 
 									HashMap<String, String> map = new HashMap<String, String>();
 									map.put("tal_id", tal_id);
@@ -1709,6 +1736,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 						{
 							e.printStackTrace();
 						}
+						}});
 						Taluka.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 						{
 
@@ -1716,7 +1744,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 							public void onItemSelected(AdapterView<?> parent,
 									View view, int pos, long id)
 							{
-								villageList.clear();
+								villageList = new ArrayList<HashMap<String, String>>();
 								taluka_code = talukaList.get(pos)
 										.get("tal_id").toString();
 								taluka_name = talukaList.get(pos)
@@ -1732,9 +1760,9 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 								List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 								params2.add(new BasicNameValuePair(
 										"talukanames", taluka_name));
-								JSONObject json4 = jsonParser
+								jsonParser
 										.makeHttpRequest(LOGIN_Village, "POST",
-												params2);
+												params2, new JSONParser.Reply() { public void onReply(JSONObject json4) {
 								Log.d("All Village: ", json4.toString());
 
 								try
@@ -1750,8 +1778,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 										{
 											JSONObject c = products1
 													.getJSONObject(i);
-											v_id = c.getString("v_id");
-											v_name = c.getString("v_name");
+											String v_id = c.getString("v_id");
+											String v_name = c.getString("v_name");
 
 											HashMap<String, String> map = new HashMap<String, String>();
 											map.put("v_id", v_id);
@@ -1784,6 +1812,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 								{
 									e.printStackTrace();
 								}
+								}});
 								Village.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 								{
 
@@ -1914,14 +1943,14 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 	// get the member list1
 	public void getList1()
 	{
-		userArray.clear();
+		userArray = new ArrayList<User>();
 		Log.d("Init1 ", "in getList1()");
 		// getting JSON string from URL
 
 		List<NameValuePair> parametres = new ArrayList<NameValuePair>();
 		parametres.add(new BasicNameValuePair("userid", u_id));
-		JSONObject json = jsonParser.makeHttpRequest(url_display_user, "POST",
-				parametres);
+		jsonParser.makeHttpRequest(url_display_user, "POST",
+				parametres, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("All Users: ", json.toString());
 		try
 		{
@@ -1940,7 +1969,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 					String is_married = c.getString("is_married");
 					String age = c.getString("age");
 
-					if (is_married.equals("No") && Integer.parseInt(age) >= 18)
+					if (is_married.equals("No") && ("null".equals(age) || Integer.parseInt(age) >= 18))
 					{
 						Log.d("Not married", "Not married");
 						Log.d("member name", member_name);
@@ -1964,6 +1993,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		{
 			e.printStackTrace();
 		}
+		}});
 		Log.d("Init4 ", "end function");
 
 	}
@@ -1988,8 +2018,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 			nameValuePairs.add(new BasicNameValuePair("selectedid", selectedid));
 			nameValuePairs.add(new BasicNameValuePair("status", "1"));
 
-			JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL8, "POST",
-					nameValuePairs);
+			jsonParser.makeHttpRequest(LOGIN_URL8, "POST",
+					nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
 			Log.d("URl: ", LOGIN_URL8);
 			Log.d("All Users: ", json.toString());
 			Log.d("setdata1", "in set data function");
@@ -2082,6 +2112,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 			{
 				e.printStackTrace();
 			}
+			}});
 
 		}
 
@@ -2105,10 +2136,15 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 
 				Cursor cursor = getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				imgPath = cursor.getString(columnIndex);
-				cursor.close();
+				try
+				{
+					cursor.moveToFirst();
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					imgPath = cursor.getString(columnIndex);
+				} finally
+				{
+					cursor.close();
+				}
 
 				// Set the Image in ImageView after decoding the String
 				image.setImageBitmap(BitmapFactory.decodeFile(imgPath));
@@ -2179,8 +2215,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		nameValuePairs.add(new BasicNameValuePair("image", encodedString));
 		nameValuePairs.add(new BasicNameValuePair("filename", fileName));
 
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URLINSERT, "POST",
-				nameValuePairs);
+		jsonParser.makeHttpRequest(LOGIN_URLINSERT, "POST",
+				nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
 
 		Log.d("url", LOGIN_URLINSERT);
 		Log.d("Result", json.toString());
@@ -2212,6 +2248,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		{
 			e.printStackTrace();
 		}
+		}});
 	}
 
 	private class LoadImage extends AsyncTask<String, String, Bitmap>
@@ -2229,10 +2266,9 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		@Override
 		protected Bitmap doInBackground(String... args)
 		{
-			try
+			try (InputStream in = (InputStream) new URL(args[0]).getContent())
 			{
-				bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0])
-						.getContent());
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
