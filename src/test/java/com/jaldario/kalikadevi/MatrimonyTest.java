@@ -158,6 +158,7 @@ public class MatrimonyTest {
 	@Test
 	public void registerNewThroughEveryPageThenTheSameMobileOrPersonIsRefused() throws Exception {
 		Activity mr = next(clickOn(home(), R.id.btnRegMatrimony), MatrimonyRegistrationActivity.class);
+		chooseMember(mr, 0);
 		click(mr, R.id.btnNewRegister);
 		type(mr, R.id.etFName, "Asha");
 		type(mr, R.id.etMName, "Vijay");
@@ -186,6 +187,7 @@ public class MatrimonyTest {
 		assertEquals("1 Asha Vijay Pawar Female 25 Market Yard 23 1 1 1 2 2 3 9822000099 5.4 30000",
 				fields(row, "userid", "first_name", "middle_name", "last_name", "gender", "age", "address1", "state", "city",
 						"taluka", "village", "bloodgrp", "occupation", "education", "mob_no", "height", "salary"));
+		assertNull(row.get("memberid"));
 		assertTrue(row.get("filename").endsWith("asha.png"));
 		assertEquals(row.get("filename"), BackendStub.rows("image").get(0).get("name"));
 		assertEquals("Inserted Successfully", ShadowToast.getTextOfLatestToast());
@@ -193,13 +195,23 @@ public class MatrimonyTest {
 
 		click(mr, R.id.btnRegister);
 		assertEquals("This mobile number is already registered!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		okGoesHome(mr);
 		click(mr, R.id.btnBack4);
+		assertEquals(View.VISIBLE, shown(mr, R.id.btnBack3));
 		type(mr, R.id.etMobNo, "9822000098");
 		click(mr, R.id.btnNextPic);
 		click(mr, R.id.btnRegister);
 		assertEquals("User is already registered!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals(count, BackendStub.rows("matrimony").size());
 		assertNull(shadowOf(mr).getNextStartedActivity());
+		okGoesHome(mr);
+	}
+
+	// The OK of the latest dialog leads to the home screen
+	private void okGoesHome(Activity mr) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		next(mr, UserHomeActivity.class);
 	}
 
 	private static Activity clickOn(Activity a, int id) {
@@ -269,10 +281,18 @@ public class MatrimonyTest {
 	}
 
 	@Test
+	public void aMemberOfUnknownAgeIsListed() {
+		BackendStub.rows("member").get(1).remove("age");
+		Activity mr = next(clickOn(home(), R.id.btnRegMatrimony), MatrimonyRegistrationActivity.class);
+		assertEquals("Priya 2003-08-01 ", chooseMember(mr, 1));
+	}
+
+	@Test
 	public void editOwnProfileFromTheMenu() {
 		Activity home = home();
 		shadowOf(home).clickMenuItem(R.id.edit_mat_info);
 		Activity profiles = next(home, EditMatInfoActivity.class);
+		idle();
 		ListView list = (ListView) profiles.findViewById(R.id.listView1);
 		assertEquals(1, list.getAdapter().getCount());
 		shadowOf(list).performItemClick(0);
@@ -297,5 +317,11 @@ public class MatrimonyTest {
 				fields(row, "first_name", "DOB", "height", "occupation", "education", "state", "city", "taluka", "village", "filename"));
 		assertEquals("Successfully Updated", ShadowToast.getTextOfLatestToast());
 		next(ed, UserHomeActivity.class);
+
+		// the profile is gone meanwhile: no update is not shown as one
+		BackendStub.rows("matrimony").remove(0);
+		click(ed, R.id.btnRegister);
+		assertEquals("Sorry, Try Again", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(ed).getNextStartedActivity());
 	}
 }
