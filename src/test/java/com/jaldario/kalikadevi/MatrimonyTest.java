@@ -158,6 +158,7 @@ public class MatrimonyTest {
 	@Test
 	public void registerNewThroughEveryPageThenTheSameMobileOrPersonIsRefused() throws Exception {
 		Activity mr = next(clickOn(home(), R.id.btnRegMatrimony), MatrimonyRegistrationActivity.class);
+		// a member loaded first leaves nothing of theirs in the new registration
 		chooseMember(mr, 0);
 		click(mr, R.id.btnNewRegister);
 		type(mr, R.id.etFName, "Asha");
@@ -282,9 +283,12 @@ public class MatrimonyTest {
 
 	@Test
 	public void aMemberOfUnknownAgeIsListed() {
+		// the server sends null for an unknown age: the member is listed, and the form wants the age from the date picker
 		BackendStub.rows("member").get(1).remove("age");
 		Activity mr = next(clickOn(home(), R.id.btnRegMatrimony), MatrimonyRegistrationActivity.class);
 		assertEquals("Priya 2003-08-01 ", chooseMember(mr, 1));
+		click(mr, R.id.btnNext);
+		assertEquals("Age is required", error(mr, R.id.etAge));
 	}
 
 	@Test
@@ -318,7 +322,7 @@ public class MatrimonyTest {
 		assertEquals("Successfully Updated", ShadowToast.getTextOfLatestToast());
 		next(ed, UserHomeActivity.class);
 
-		// the profile is gone meanwhile: no update is not shown as one
+		// the profile is gone meanwhile: the failed update is not shown as a success
 		BackendStub.rows("matrimony").remove(0);
 		click(ed, R.id.btnRegister);
 		assertEquals("Sorry, Try Again", ShadowToast.getTextOfLatestToast());
