@@ -144,6 +144,19 @@ public class MatrimonyTest {
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 	}
 
+	// Plays a gallery whose picked row is gone (an empty cursor): the screen says so and closes the cursor
+	private static void pickGonePhoto(Activity a) {
+		Uri uri = Uri.parse("content://gallery/images/8");
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+		cursor.setResults(new Object[0][]);
+		shadowOf(a.getContentResolver()).setCursor(uri, cursor);
+		click(a, R.id.btnSaveImg1);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+		assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+		assertTrue(cursor.isClosed());
+	}
+
 	private static String fields(Map<String, String> row, String... names) {
 		StringBuilder sb = new StringBuilder();
 		for (String n : names) sb.append(sb.length() > 0 ? " " : "").append(row.get(n));
@@ -179,6 +192,7 @@ public class MatrimonyTest {
 		type(mr, R.id.etHeight, "5.4");
 		type(mr, R.id.etSal, "30000");
 		click(mr, R.id.btnNextPic);
+		pickGonePhoto(mr);
 		pickPhoto(mr, "asha.png");
 		assertNotNull(((ImageView) mr.findViewById(R.id.imgViewPic)).getDrawable());
 		click(mr, R.id.btnRegister);
@@ -314,6 +328,7 @@ public class MatrimonyTest {
 		type(ed, R.id.etHeight, "6.0");
 		choose(ed, R.id.spnOccupation, 3);
 		click(ed, R.id.btnNextPic);
+		pickGonePhoto(ed);
 		click(ed, R.id.btnRegister);
 
 		Map<String, String> row = BackendStub.rows("matrimony").get(0);
