@@ -144,6 +144,19 @@ public class MatrimonyTest {
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 	}
 
+	// Plays a gallery whose picked row is gone (an empty cursor): the screen says so and closes the cursor
+	private static void pickGonePhoto(Activity a) {
+		Uri uri = Uri.parse("content://gallery/images/8");
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+		cursor.setResults(new Object[0][]);
+		shadowOf(a.getContentResolver()).setCursor(uri, cursor);
+		click(a, R.id.btnSaveImg1);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+		assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+		assertTrue(cursor.isClosed());
+	}
+
 	private static String fields(Map<String, String> row, String... names) {
 		StringBuilder sb = new StringBuilder();
 		for (String n : names) sb.append(sb.length() > 0 ? " " : "").append(row.get(n));
@@ -158,6 +171,8 @@ public class MatrimonyTest {
 	@Test
 	public void registerNewThroughEveryPageThenTheSameMobileOrPersonIsRefused() throws Exception {
 		Activity mr = next(clickOn(home(), R.id.btnRegMatrimony), MatrimonyRegistrationActivity.class);
+		// a member loaded first leaves nothing of theirs in the new registration
+		chooseMember(mr, 0);
 		click(mr, R.id.btnNewRegister);
 		type(mr, R.id.etFName, "Asha");
 		type(mr, R.id.etMName, "Vijay");
@@ -177,6 +192,7 @@ public class MatrimonyTest {
 		type(mr, R.id.etHeight, "5.4");
 		type(mr, R.id.etSal, "30000");
 		click(mr, R.id.btnNextPic);
+		pickGonePhoto(mr);
 		pickPhoto(mr, "asha.png");
 		assertNotNull(((ImageView) mr.findViewById(R.id.imgViewPic)).getDrawable());
 		click(mr, R.id.btnRegister);
@@ -186,6 +202,7 @@ public class MatrimonyTest {
 		assertEquals("1 Asha Vijay Pawar Female 25 Market Yard 23 1 1 1 2 2 3 9822000099 5.4 30000",
 				fields(row, "userid", "first_name", "middle_name", "last_name", "gender", "age", "address1", "state", "city",
 						"taluka", "village", "bloodgrp", "occupation", "education", "mob_no", "height", "salary"));
+		assertNull(row.get("memberid"));
 		assertTrue(row.get("filename").endsWith("asha.png"));
 		assertEquals(row.get("filename"), BackendStub.rows("image").get(0).get("name"));
 		assertEquals("Inserted Successfully", ShadowToast.getTextOfLatestToast());
@@ -193,13 +210,23 @@ public class MatrimonyTest {
 
 		click(mr, R.id.btnRegister);
 		assertEquals("This mobile number is already registered!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		okGoesHome(mr);
 		click(mr, R.id.btnBack4);
+		assertEquals(View.VISIBLE, shown(mr, R.id.btnBack3));
 		type(mr, R.id.etMobNo, "9822000098");
 		click(mr, R.id.btnNextPic);
 		click(mr, R.id.btnRegister);
 		assertEquals("User is already registered!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals(count, BackendStub.rows("matrimony").size());
 		assertNull(shadowOf(mr).getNextStartedActivity());
+		okGoesHome(mr);
+	}
+
+	// The OK of the latest dialog leads to the home screen
+	private void okGoesHome(Activity mr) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		next(mr, UserHomeActivity.class);
 	}
 
 	private static Activity clickOn(Activity a, int id) {
@@ -269,10 +296,21 @@ public class MatrimonyTest {
 	}
 
 	@Test
+	public void aMemberOfUnknownAgeIsListed() {
+		// the server sends null for an unknown age: the member is listed, and the form wants the age from the date picker
+		BackendStub.rows("member").get(1).remove("age");
+		Activity mr = next(clickOn(home(), R.id.btnRegMatrimony), MatrimonyRegistrationActivity.class);
+		assertEquals("Priya 2003-08-01 ", chooseMember(mr, 1));
+		click(mr, R.id.btnNext);
+		assertEquals("Age is required", error(mr, R.id.etAge));
+	}
+
+	@Test
 	public void editOwnProfileFromTheMenu() {
 		Activity home = home();
 		shadowOf(home).clickMenuItem(R.id.edit_mat_info);
 		Activity profiles = next(home, EditMatInfoActivity.class);
+		idle();
 		ListView list = (ListView) profiles.findViewById(R.id.listView1);
 		assertEquals(1, list.getAdapter().getCount());
 		shadowOf(list).performItemClick(0);
@@ -290,6 +328,7 @@ public class MatrimonyTest {
 		type(ed, R.id.etHeight, "6.0");
 		choose(ed, R.id.spnOccupation, 3);
 		click(ed, R.id.btnNextPic);
+		pickGonePhoto(ed);
 		click(ed, R.id.btnRegister);
 
 		Map<String, String> row = BackendStub.rows("matrimony").get(0);
@@ -297,5 +336,11 @@ public class MatrimonyTest {
 				fields(row, "first_name", "DOB", "height", "occupation", "education", "state", "city", "taluka", "village", "filename"));
 		assertEquals("Successfully Updated", ShadowToast.getTextOfLatestToast());
 		next(ed, UserHomeActivity.class);
+
+		// the profile is gone meanwhile: the failed update is not shown as a success
+		BackendStub.rows("matrimony").remove(0);
+		click(ed, R.id.btnRegister);
+		assertEquals("Sorry, Try Again", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(ed).getNextStartedActivity());
 	}
 }
