@@ -1060,9 +1060,10 @@ public class SendSmsActivity extends Activity{
 		map.put("s_id", s_id);
 		map.put("s_name", s_name);
 		
+		stateList = new ArrayList<HashMap<String, String>>();
 		stateList.add(map);
 		
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1);
+		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 
 		Log.d("new tag.....dd....", "success 114");
 		
@@ -1081,10 +1082,10 @@ public class SendSmsActivity extends Activity{
 
 					JSONObject c = products1.getJSONObject(i1);
 
-					s_name = c.getString("s_name");
-					s_id = c.getString("s_id");
+					String s_name = c.getString("s_name");
+					String s_id = c.getString("s_id");
 
-					map = new HashMap<String, String>();
+					HashMap<String, String> map = new HashMap<String, String>();
 
 					map.put("s_id", s_id);
 					map.put("s_name", s_name);
@@ -1136,6 +1137,7 @@ public class SendSmsActivity extends Activity{
 			{
 			}
 		});
+		}});
 
 	}
 
@@ -1151,12 +1153,13 @@ public class SendSmsActivity extends Activity{
 		map.put("s_id", s_id);
 		map.put("s_name", s_name);
 		
+		stateList = new ArrayList<HashMap<String, String>>();
 		stateList.add(map);
 		
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 		
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1);
+		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 
 		Log.d("new tag.....dd....", "success 114");
 		
@@ -1177,10 +1180,10 @@ public class SendSmsActivity extends Activity{
 
 					JSONObject c = products1.getJSONObject(i1);
 
-					s_name = c.getString("s_name");
-					s_id = c.getString("s_id");
+					String s_name = c.getString("s_name");
+					String s_id = c.getString("s_id");
 
-					map = new HashMap<String, String>();
+					HashMap<String, String> map = new HashMap<String, String>();
 
 					map.put("s_id", s_id);
 					map.put("s_name", s_name);
@@ -1224,7 +1227,7 @@ public class SendSmsActivity extends Activity{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos,long id)
 			{
-				cityList.clear();
+				cityList = new ArrayList<HashMap<String, String>>();
 				state_code = stateList.get(pos).get("s_id").toString();
 				state_name = stateList.get(pos).get("s_name").toString();
 				String c_id = "0";
@@ -1242,7 +1245,7 @@ public class SendSmsActivity extends Activity{
 
 				Log.d("State name", state_name);
 
-				JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2);
+				jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 
 				Log.d("new tag.....dd....", "success 114");
 
@@ -1260,10 +1263,10 @@ public class SendSmsActivity extends Activity{
 						{
 							JSONObject c = products1.getJSONObject(i1);
 							
-							c_id = c.getString("city_id");
-							c_name = c.getString("city_name");
+							String c_id = c.getString("city_id");
+							String c_name = c.getString("city_name");
 							
-							map = new HashMap<String, String>();
+							HashMap<String, String> map = new HashMap<String, String>();
 
 							map.put("city_id", c_id);
 							map.put("city_name", c_name);
@@ -1298,6 +1301,7 @@ public class SendSmsActivity extends Activity{
 						}
 
 						});
+						}});
 				
 			}
 
@@ -1306,6 +1310,7 @@ public class SendSmsActivity extends Activity{
 			{
 			}
 		});
+		}});
     
 	}
     
@@ -1733,12 +1738,13 @@ public class SendSmsActivity extends Activity{
 		map.put("s_id", s_id);
 		map.put("s_name", s_name);
 		
+		stateList = new ArrayList<HashMap<String, String>>();
 		stateList.add(map);
 		
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 		
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1);
+		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 
 		Log.d("new tag.....dd....", "success 114");
 		try
@@ -1756,10 +1762,10 @@ public class SendSmsActivity extends Activity{
 
 					JSONObject c = products1.getJSONObject(i1);
 
-					s_name = c.getString("s_name");
-					s_id = c.getString("s_id");
+					String s_name = c.getString("s_name");
+					String s_id = c.getString("s_id");
 
-					map = new HashMap<String, String>();
+					HashMap<String, String> map = new HashMap<String, String>();
 
 					map.put("s_id", s_id);
 					map.put("s_name", s_name);
@@ -1803,7 +1809,7 @@ public class SendSmsActivity extends Activity{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos,long id)
 			{
-				cityList.clear();
+				cityList = new ArrayList<HashMap<String, String>>();
 				state_code = stateList.get(pos).get("s_id").toString();
 				state_name = stateList.get(pos).get("s_name").toString();
 				String c_id = "0";
@@ -1821,7 +1827,7 @@ public class SendSmsActivity extends Activity{
 				
 				Log.d("State name", state_name);
 
-				JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2);
+				jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 
 				Log.d("new tag.....dd....", "success 114");
 
@@ -1839,10 +1845,10 @@ public class SendSmsActivity extends Activity{
 						{
 							JSONObject c = products1.getJSONObject(i1);
 							
-							c_id = c.getString("city_id");
-							c_name = c.getString("city_name");
+							String c_id = c.getString("city_id");
+							String c_name = c.getString("city_name");
 							
-							map = new HashMap<String, String>();
+							HashMap<String, String> map = new HashMap<String, String>();
 
 							map.put("city_id", c_id);
 							map.put("city_name", c_name);
@@ -1868,7 +1874,7 @@ public class SendSmsActivity extends Activity{
 					public void onItemSelected(AdapterView<?> parent, View view, int pos,
 							long id) 
 					{
-						talukaList.clear();
+						talukaList = new ArrayList<HashMap<String, String>>();
 						city_code = cityList.get(pos).get("city_id").toString();
 						city_name = cityList.get(pos).get("city_name").toString();
 						
@@ -1883,7 +1889,7 @@ public class SendSmsActivity extends Activity{
 						List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 						params2.add(new BasicNameValuePair("citynames", city_name));
 						
-						JSONObject json3 = jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2);
+						jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 						
 						Log.d("All Taluka: ", json3.toString());
 						
@@ -1896,10 +1902,10 @@ public class SendSmsActivity extends Activity{
 								for (int i1 = 0; i1 < products1.length(); i1++)
 								{
 									JSONObject c = products1.getJSONObject(i1);
-									tal_id = c.getString("tal_id");
-									tal_name = c.getString("tal_name");
+									String tal_id = c.getString("tal_id");
+									String tal_name = c.getString("tal_name");
 									
-									map = new HashMap<String, String>();
+									HashMap<String, String> map = new HashMap<String, String>();
 									map.put("tal_id", tal_id);
 									map.put("tal_name", tal_name);
 									talukaList.add(map);
@@ -1930,6 +1936,7 @@ public class SendSmsActivity extends Activity{
 						        public void onNothingSelected(AdapterView<?> arg0) {
 						        }
 						    });
+						    }});
 
 					}
 
@@ -1940,6 +1947,7 @@ public class SendSmsActivity extends Activity{
 					}
 
 					});
+					}});
 			
 			}
 
@@ -1948,6 +1956,7 @@ public class SendSmsActivity extends Activity{
 				
 			}
 			});
+			}});
 
 	}
 	 
@@ -1963,12 +1972,13 @@ public class SendSmsActivity extends Activity{
 		map.put("s_id", s_id);
 		map.put("s_name", s_name);
 		
+		stateList = new ArrayList<HashMap<String, String>>();
 		stateList.add(map);
 		
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 		
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1);
+		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 
 		Log.d("new tag.....dd....", "success 114");
 		
@@ -1988,11 +1998,11 @@ public class SendSmsActivity extends Activity{
 
 					JSONObject c = products1.getJSONObject(i1);
 
-					s_name = c.getString("s_name");
-					s_id = c.getString("s_id");
+					String s_name = c.getString("s_name");
+					String s_id = c.getString("s_id");
 					
 
-					map = new HashMap<String, String>();
+					HashMap<String, String> map = new HashMap<String, String>();
 
 					map.put("s_id", s_id);
 					map.put("s_name", s_name);
@@ -2036,7 +2046,7 @@ public class SendSmsActivity extends Activity{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos,long id)
 			{
-				cityList.clear();
+				cityList = new ArrayList<HashMap<String, String>>();
 				state_code = stateList.get(pos).get("s_id").toString();
 				state_name = stateList.get(pos).get("s_name").toString();
 				String c_id = "0";
@@ -2054,7 +2064,7 @@ public class SendSmsActivity extends Activity{
 				
 				Log.d("State name", state_name);
 
-				JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2);
+				jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 
 				Log.d("new tag.....dd....", "success 114");
 
@@ -2072,10 +2082,10 @@ public class SendSmsActivity extends Activity{
 						{
 							JSONObject c = products1.getJSONObject(i1);
 							
-							c_id = c.getString("city_id");
-							c_name = c.getString("city_name");
+							String c_id = c.getString("city_id");
+							String c_name = c.getString("city_name");
 							
-							map = new HashMap<String, String>();
+							HashMap<String, String> map = new HashMap<String, String>();
 
 							map.put("city_id", c_id);
 							map.put("city_name", c_name);
@@ -2101,7 +2111,7 @@ public class SendSmsActivity extends Activity{
 					public void onItemSelected(AdapterView<?> parent, View view, int pos,
 							long id) 
 					{
-						talukaList.clear();
+						talukaList = new ArrayList<HashMap<String, String>>();
 						city_code = cityList.get(pos).get("city_id").toString();
 						city_name = cityList.get(pos).get("city_name").toString();
 						
@@ -2116,7 +2126,7 @@ public class SendSmsActivity extends Activity{
 						List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 						params2.add(new BasicNameValuePair("citynames", city_name));
 						
-						JSONObject json3 = jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2);
+						jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 						
 						Log.d("All Taluka: ", json3.toString());
 						
@@ -2129,10 +2139,10 @@ public class SendSmsActivity extends Activity{
 								for (int i1 = 0; i1 < products1.length(); i1++)
 								{
 									JSONObject c = products1.getJSONObject(i1);
-									tal_id = c.getString("tal_id");
-									tal_name = c.getString("tal_name");
+									String tal_id = c.getString("tal_id");
+									String tal_name = c.getString("tal_name");
 									
-									map = new HashMap<String, String>();
+									HashMap<String, String> map = new HashMap<String, String>();
 									map.put("tal_id", tal_id);
 									map.put("tal_name", tal_name);
 									talukaList.add(map);
@@ -2157,7 +2167,7 @@ public class SendSmsActivity extends Activity{
 						        public void onItemSelected(AdapterView<?> parent, View view, int pos,
 						                      long id) 
 						        {
-						        	villageList.clear();
+						        	villageList = new ArrayList<HashMap<String, String>>();
 						        	taluka_code = talukaList.get(pos).get("tal_id").toString();
 						        	taluka_name = talukaList.get(pos).get("tal_name").toString();
 						        	
@@ -2173,7 +2183,7 @@ public class SendSmsActivity extends Activity{
 									List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 									params2.add(new BasicNameValuePair("talukanames", taluka_name));
 									
-									JSONObject json3 = jsonParser.makeHttpRequest(LOGIN_Village, "POST",params2);
+									jsonParser.makeHttpRequest(LOGIN_Village, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 									
 									Log.d("All Village: ", json3.toString());
 									
@@ -2186,10 +2196,10 @@ public class SendSmsActivity extends Activity{
 											for (int i1 = 0; i1 < products1.length(); i1++)
 											{
 												JSONObject c = products1.getJSONObject(i1);
-												v_id = c.getString("v_id");
-												v_name = c.getString("v_name");
+												String v_id = c.getString("v_id");
+												String v_name = c.getString("v_name");
 												
-												map = new HashMap<String, String>();
+												HashMap<String, String> map = new HashMap<String, String>();
 												map.put("v_id", v_id);
 												map.put("v_name", v_name);
 												villageList.add(map);
@@ -2219,11 +2229,13 @@ public class SendSmsActivity extends Activity{
 								        public void onNothingSelected(AdapterView<?> arg0) {
 								        }
 								    });
+								    }});
 						        }
 
 						        public void onNothingSelected(AdapterView<?> arg0) {
 						        }
 						    });
+						    }});
 
 					}
 
@@ -2234,6 +2246,7 @@ public class SendSmsActivity extends Activity{
 					}
 
 					});
+					}});
 			
 			}
 
@@ -2242,6 +2255,7 @@ public class SendSmsActivity extends Activity{
 				
 			}
 			});
+			}});
 		
 	}
 	
@@ -2661,13 +2675,14 @@ public class SendSmsActivity extends Activity{
 		map1.put("edu_id", edu_id1);
 		map1.put("edu_name", edu_name1);
 		
+		educationList = new ArrayList<HashMap<String, String>>();
 		educationList.add(map1);
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		Log.d("new tag", "success 1");
 
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params);
+		jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 
 		Log.d("assembly", "LOGIN_URL1");
 
@@ -2727,6 +2742,7 @@ public class SendSmsActivity extends Activity{
 			}
 
 			});
+			}});
 		
 		
 	}
@@ -2741,13 +2757,14 @@ public class SendSmsActivity extends Activity{
 		map1.put("occ_id", occ_id);
 		map1.put("occ_name", occ_name);
 		
+		occupationList = new ArrayList<HashMap<String, String>>();
 		occupationList.add(map1);
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		Log.d("new tag", "success 1");
 
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params);
+		jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 
 		Log.d("assembly", "LOGIN_URL1");
 
@@ -2766,8 +2783,8 @@ public class SendSmsActivity extends Activity{
 
 					JSONObject c = products1.getJSONObject(i1);
 					
-					occ_id = c.getString("occ_id");
-					occ_name = c.getString("occ_name");
+					String occ_id = c.getString("occ_id");
+					String occ_name = c.getString("occ_name");
 
 					HashMap<String, String> map = new HashMap<String, String>();
 
@@ -2807,6 +2824,7 @@ public class SendSmsActivity extends Activity{
 			}
 
 			});
+			}});
 		
 		
 	}
