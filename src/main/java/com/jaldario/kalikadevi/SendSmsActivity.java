@@ -1544,7 +1544,7 @@ public class SendSmsActivity extends Activity{
 		protected String doInBackground(String... param) 
 		{
 			
-			talukaList.clear();
+			talukaList = new ArrayList<HashMap<String, String>>();
 			 String city_code= param[0];
 			 String city_name = param[1];
 			 
@@ -1643,7 +1643,7 @@ public class SendSmsActivity extends Activity{
 			@Override
 			protected String doInBackground(String... param)
 			{
-				villageList.clear();
+				villageList = new ArrayList<HashMap<String, String>>();
 				
 				String taluka_code= param[0];
 				String taluka_name = param[1];
