@@ -384,7 +384,7 @@ public class SendSmsActivity extends Activity{
 		    	
 		        for(UserSms u:userArray){
 
-		        	if(!u.isSelected()){
+		        	if(selectAll.isChecked()){
 		        		Log.d("In if cond", "In if before for");
 		                u.setSelected(true);
 		        	}else{

@@ -137,6 +137,16 @@ public class SendSmsActivityTest {
 	}
 
 	@Test
+	public void selectAllTicksTheMembersTickedByHandToo() throws Exception {
+		ListView list = search(1, 1, 0); // Pune, Haveli
+		list.getChildAt(1).findViewById(R.id.cbCheck1).performClick();
+		click(R.id.cbSelectAll);
+
+		send("Hello");
+		assertEquals("[{to=9822000001, message=Hello}, {to=9822000003, message=Hello}]", smsSent());
+	}
+
+	@Test
 	public void filterKeepsTheMatchingNamesAndSelectAllTakesOnlyThose() throws Exception {
 		ListView list = search(2, 1, 0); // Satara, Karad
 		type(R.id.etSearchList, "JAD");
