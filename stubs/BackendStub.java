@@ -321,8 +321,9 @@ public class BackendStub {
 		return reply("success1", found);
 	}
 
-	// The SMS gateway: records each message with its number in the table sms
+	// The SMS gateway: records each message with its number in the table sms; refuses (500) a number not of 10 digits
 	static Object web2sms(Map<String, String> p) {
+		if (!p.get("to").matches("[0-9]{10}")) throw new IllegalArgumentException("not a mobile number: " + p.get("to"));
 		Map<String, String> r = new LinkedHashMap<>();
 		r.put("to", p.get("to"));
 		r.put("message", p.get("message"));

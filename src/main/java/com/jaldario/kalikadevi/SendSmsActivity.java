@@ -111,7 +111,7 @@ public class SendSmsActivity extends Activity{
 	JSONArray users = null;
 	int status;
 	
-	// advances the sending progress bar by one step per message sent
+	// advances the sending progress bar by one step per number tried, sent or not
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -133,6 +133,17 @@ public class SendSmsActivity extends Activity{
 		
 		initialize();
 		
+		// the numbers that the last sending could not reach, if any
+		String failed = intent.getExtras().getString("failed_numbers");
+		if(failed != null && !failed.isEmpty())
+		{
+			AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(SendSmsActivity.this);
+			dlgAlert.setMessage("Sms not sent to: "+failed);
+			dlgAlert.setTitle("Message");
+			dlgAlert.setPositiveButton("OK", null);
+			dlgAlert.setCancelable(true);
+			dlgAlert.create().show();
+		}
 	}
 	
 	private void initialize()
@@ -282,12 +293,14 @@ public class SendSmsActivity extends Activity{
 							 public void run() {
 								 Log.d("Calling thread", "Run function called.");
 								 int i = 0;
+								 String failed = "";
 								 try {
 									 for (i = 0; i < Mobile_Number.size(); i++) 
 									 {
 										 Log.d("In for", "In for loop."+i);
 										 String mobno = Mobile_Number.get(i).toString();
-										 sendSMSfunction1(mobno, msg);
+										 if(!sendSMSfunction1(mobno, msg))
+											 failed = failed + " " + mobno;
 										 handler.sendMessage(handler.obtainMessage());
 										 
 										 Log.d("Exit for", "Exit for loop."+i);
@@ -301,6 +314,7 @@ public class SendSmsActivity extends Activity{
 							 	 intent.putExtra("username",username);
 							 	 intent.putExtra("userid",u_id);
 							 	 intent.putExtra("message_string",msg);
+							 	 intent.putExtra("failed_numbers",failed.trim());
 							 	 startActivity(intent);
 								 Log.d("Exit thread", "Run function Ends.");
 
@@ -1315,9 +1329,10 @@ public class SendSmsActivity extends Activity{
 	}
     
     @SuppressLint("SetJavaScriptEnabled")
-	private void sendSMSfunction1(String mobno,String msg)
+	private boolean sendSMSfunction1(String mobno,String msg)
     {
     	String msg1 = null;
+    	boolean sent = false;
     	Log.d("in sendsmsfunction1", "In sendsmsfunction1 called.");
     	List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("name", "Hi"));
@@ -1337,10 +1352,10 @@ public class SendSmsActivity extends Activity{
 						"&message="+msg1+"&rpt=1";
 		
 		Log.d("SMSURL", "SMS URL prepared for " + mobno);
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
 				Log.d("In sms try", "In sms try block");
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpResponse response = httpclient.execute(new HttpGet(SMSURL));
 				StatusLine statusLine = response.getStatusLine();
 				if(statusLine.getStatusCode() == HttpStatus.SC_OK)
@@ -1350,6 +1365,7 @@ public class SendSmsActivity extends Activity{
 				    out.toString();
 				    
 				    out.close();
+				    sent = true;
 				}
 				else{
 				    //Closes the connection.
@@ -1367,8 +1383,13 @@ public class SendSmsActivity extends Activity{
 					Log.d("In sms catch2", "In sms catch2 block");
 					e1.printStackTrace();
 				}
+				finally
+				{
+					httpclient.getConnectionManager().shutdown();
+				}
 		
 		Log.d("exit sendsmsfunction1", "In sendsmsfunction1 Exit.");
+		return sent;
     }
     
     private class WebClient extends WebViewClient

@@ -147,6 +147,20 @@ public class SendSmsActivityTest {
 	}
 
 	@Test
+	public void aNumberTheGatewayRefusesIsReportedOnTheNewScreen() throws Exception {
+		for (Map<String, String> u : BackendStub.rows("user"))
+			if ("3".equals(u.get("u_id")))
+				u.put("mob_no", "09822000003"); // Sunita's, with a leading 0
+		search(1, 1, 0); // Pune, Haveli
+		click(R.id.cbSelectAll);
+
+		Intent back = send("Hello");
+		assertEquals("[{to=9822000001, message=Hello}]", smsSent());
+		Robolectric.buildActivity(SendSmsActivity.class, back).setup();
+		assertEquals("Sms not sent to: 09822000003", dialog());
+	}
+
+	@Test
 	public void filterKeepsTheMatchingNamesAndSelectAllTakesOnlyThose() throws Exception {
 		ListView list = search(2, 1, 0); // Satara, Karad
 		type(R.id.etSearchList, "JAD");
