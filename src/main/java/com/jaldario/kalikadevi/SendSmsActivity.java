@@ -111,7 +111,7 @@ public class SendSmsActivity extends Activity{
 	JSONArray users = null;
 	int status;
 	
-	// advances the sending progress bar by one step per message sent
+	// advances the sending progress bar by one step per number tried, sent or not
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -133,6 +133,17 @@ public class SendSmsActivity extends Activity{
 		
 		initialize();
 		
+		// the numbers that the last sending could not reach, if any
+		String failed = intent.getExtras().getString("failed_numbers");
+		if(failed != null && !failed.isEmpty())
+		{
+			AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(SendSmsActivity.this);
+			dlgAlert.setMessage("Sms not sent to: "+failed);
+			dlgAlert.setTitle("Message");
+			dlgAlert.setPositiveButton("OK", null);
+			dlgAlert.setCancelable(true);
+			dlgAlert.create().show();
+		}
 	}
 	
 	private void initialize()
@@ -282,12 +293,14 @@ public class SendSmsActivity extends Activity{
 							 public void run() {
 								 Log.d("Calling thread", "Run function called.");
 								 int i = 0;
+								 String failed = "";
 								 try {
 									 for (i = 0; i < Mobile_Number.size(); i++) 
 									 {
 										 Log.d("In for", "In for loop."+i);
 										 String mobno = Mobile_Number.get(i).toString();
-										 sendSMSfunction1(mobno, msg);
+										 if(!sendSMSfunction1(mobno, msg))
+											 failed = failed + " " + mobno;
 										 handler.sendMessage(handler.obtainMessage());
 										 
 										 Log.d("Exit for", "Exit for loop."+i);
@@ -301,6 +314,7 @@ public class SendSmsActivity extends Activity{
 							 	 intent.putExtra("username",username);
 							 	 intent.putExtra("userid",u_id);
 							 	 intent.putExtra("message_string",msg);
+							 	 intent.putExtra("failed_numbers",failed.trim());
 							 	 startActivity(intent);
 								 Log.d("Exit thread", "Run function Ends.");
 
@@ -384,7 +398,7 @@ public class SendSmsActivity extends Activity{
 		    	
 		        for(UserSms u:userArray){
 
-		        	if(!u.isSelected()){
+		        	if(selectAll.isChecked()){
 		        		Log.d("In if cond", "In if before for");
 		                u.setSelected(true);
 		        	}else{
@@ -1060,9 +1074,10 @@ public class SendSmsActivity extends Activity{
 		map.put("s_id", s_id);
 		map.put("s_name", s_name);
 		
+		stateList = new ArrayList<HashMap<String, String>>();
 		stateList.add(map);
 		
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1);
+		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 
 		Log.d("new tag.....dd....", "success 114");
 		
@@ -1081,10 +1096,10 @@ public class SendSmsActivity extends Activity{
 
 					JSONObject c = products1.getJSONObject(i1);
 
-					s_name = c.getString("s_name");
-					s_id = c.getString("s_id");
+					String s_name = c.getString("s_name");
+					String s_id = c.getString("s_id");
 
-					map = new HashMap<String, String>();
+					HashMap<String, String> map = new HashMap<String, String>();
 
 					map.put("s_id", s_id);
 					map.put("s_name", s_name);
@@ -1136,6 +1151,7 @@ public class SendSmsActivity extends Activity{
 			{
 			}
 		});
+		}});
 
 	}
 
@@ -1151,12 +1167,13 @@ public class SendSmsActivity extends Activity{
 		map.put("s_id", s_id);
 		map.put("s_name", s_name);
 		
+		stateList = new ArrayList<HashMap<String, String>>();
 		stateList.add(map);
 		
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 		
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1);
+		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 
 		Log.d("new tag.....dd....", "success 114");
 		
@@ -1177,10 +1194,10 @@ public class SendSmsActivity extends Activity{
 
 					JSONObject c = products1.getJSONObject(i1);
 
-					s_name = c.getString("s_name");
-					s_id = c.getString("s_id");
+					String s_name = c.getString("s_name");
+					String s_id = c.getString("s_id");
 
-					map = new HashMap<String, String>();
+					HashMap<String, String> map = new HashMap<String, String>();
 
 					map.put("s_id", s_id);
 					map.put("s_name", s_name);
@@ -1224,7 +1241,7 @@ public class SendSmsActivity extends Activity{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos,long id)
 			{
-				cityList.clear();
+				cityList = new ArrayList<HashMap<String, String>>();
 				state_code = stateList.get(pos).get("s_id").toString();
 				state_name = stateList.get(pos).get("s_name").toString();
 				String c_id = "0";
@@ -1242,7 +1259,7 @@ public class SendSmsActivity extends Activity{
 
 				Log.d("State name", state_name);
 
-				JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2);
+				jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 
 				Log.d("new tag.....dd....", "success 114");
 
@@ -1260,10 +1277,10 @@ public class SendSmsActivity extends Activity{
 						{
 							JSONObject c = products1.getJSONObject(i1);
 							
-							c_id = c.getString("city_id");
-							c_name = c.getString("city_name");
+							String c_id = c.getString("city_id");
+							String c_name = c.getString("city_name");
 							
-							map = new HashMap<String, String>();
+							HashMap<String, String> map = new HashMap<String, String>();
 
 							map.put("city_id", c_id);
 							map.put("city_name", c_name);
@@ -1298,6 +1315,7 @@ public class SendSmsActivity extends Activity{
 						}
 
 						});
+						}});
 				
 			}
 
@@ -1306,13 +1324,15 @@ public class SendSmsActivity extends Activity{
 			{
 			}
 		});
+		}});
     
 	}
     
     @SuppressLint("SetJavaScriptEnabled")
-	private void sendSMSfunction1(String mobno,String msg)
+	private boolean sendSMSfunction1(String mobno,String msg)
     {
     	String msg1 = null;
+    	boolean sent = false;
     	Log.d("in sendsmsfunction1", "In sendsmsfunction1 called.");
     	List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("name", "Hi"));
@@ -1332,10 +1352,10 @@ public class SendSmsActivity extends Activity{
 						"&message="+msg1+"&rpt=1";
 		
 		Log.d("SMSURL", "SMS URL prepared for " + mobno);
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
 				Log.d("In sms try", "In sms try block");
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpResponse response = httpclient.execute(new HttpGet(SMSURL));
 				StatusLine statusLine = response.getStatusLine();
 				if(statusLine.getStatusCode() == HttpStatus.SC_OK)
@@ -1345,6 +1365,7 @@ public class SendSmsActivity extends Activity{
 				    out.toString();
 				    
 				    out.close();
+				    sent = true;
 				}
 				else{
 				    //Closes the connection.
@@ -1362,8 +1383,13 @@ public class SendSmsActivity extends Activity{
 					Log.d("In sms catch2", "In sms catch2 block");
 					e1.printStackTrace();
 				}
+				finally
+				{
+					httpclient.getConnectionManager().shutdown();
+				}
 		
 		Log.d("exit sendsmsfunction1", "In sendsmsfunction1 Exit.");
+		return sent;
     }
     
     private class WebClient extends WebViewClient
@@ -1539,7 +1565,7 @@ public class SendSmsActivity extends Activity{
 		protected String doInBackground(String... param) 
 		{
 			
-			talukaList.clear();
+			talukaList = new ArrayList<HashMap<String, String>>();
 			 String city_code= param[0];
 			 String city_name = param[1];
 			 
@@ -1638,7 +1664,7 @@ public class SendSmsActivity extends Activity{
 			@Override
 			protected String doInBackground(String... param)
 			{
-				villageList.clear();
+				villageList = new ArrayList<HashMap<String, String>>();
 				
 				String taluka_code= param[0];
 				String taluka_name = param[1];
@@ -1733,12 +1759,13 @@ public class SendSmsActivity extends Activity{
 		map.put("s_id", s_id);
 		map.put("s_name", s_name);
 		
+		stateList = new ArrayList<HashMap<String, String>>();
 		stateList.add(map);
 		
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 		
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1);
+		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 
 		Log.d("new tag.....dd....", "success 114");
 		try
@@ -1756,10 +1783,10 @@ public class SendSmsActivity extends Activity{
 
 					JSONObject c = products1.getJSONObject(i1);
 
-					s_name = c.getString("s_name");
-					s_id = c.getString("s_id");
+					String s_name = c.getString("s_name");
+					String s_id = c.getString("s_id");
 
-					map = new HashMap<String, String>();
+					HashMap<String, String> map = new HashMap<String, String>();
 
 					map.put("s_id", s_id);
 					map.put("s_name", s_name);
@@ -1803,7 +1830,7 @@ public class SendSmsActivity extends Activity{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos,long id)
 			{
-				cityList.clear();
+				cityList = new ArrayList<HashMap<String, String>>();
 				state_code = stateList.get(pos).get("s_id").toString();
 				state_name = stateList.get(pos).get("s_name").toString();
 				String c_id = "0";
@@ -1821,7 +1848,7 @@ public class SendSmsActivity extends Activity{
 				
 				Log.d("State name", state_name);
 
-				JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2);
+				jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 
 				Log.d("new tag.....dd....", "success 114");
 
@@ -1839,10 +1866,10 @@ public class SendSmsActivity extends Activity{
 						{
 							JSONObject c = products1.getJSONObject(i1);
 							
-							c_id = c.getString("city_id");
-							c_name = c.getString("city_name");
+							String c_id = c.getString("city_id");
+							String c_name = c.getString("city_name");
 							
-							map = new HashMap<String, String>();
+							HashMap<String, String> map = new HashMap<String, String>();
 
 							map.put("city_id", c_id);
 							map.put("city_name", c_name);
@@ -1868,7 +1895,7 @@ public class SendSmsActivity extends Activity{
 					public void onItemSelected(AdapterView<?> parent, View view, int pos,
 							long id) 
 					{
-						talukaList.clear();
+						talukaList = new ArrayList<HashMap<String, String>>();
 						city_code = cityList.get(pos).get("city_id").toString();
 						city_name = cityList.get(pos).get("city_name").toString();
 						
@@ -1883,7 +1910,7 @@ public class SendSmsActivity extends Activity{
 						List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 						params2.add(new BasicNameValuePair("citynames", city_name));
 						
-						JSONObject json3 = jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2);
+						jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 						
 						Log.d("All Taluka: ", json3.toString());
 						
@@ -1896,10 +1923,10 @@ public class SendSmsActivity extends Activity{
 								for (int i1 = 0; i1 < products1.length(); i1++)
 								{
 									JSONObject c = products1.getJSONObject(i1);
-									tal_id = c.getString("tal_id");
-									tal_name = c.getString("tal_name");
+									String tal_id = c.getString("tal_id");
+									String tal_name = c.getString("tal_name");
 									
-									map = new HashMap<String, String>();
+									HashMap<String, String> map = new HashMap<String, String>();
 									map.put("tal_id", tal_id);
 									map.put("tal_name", tal_name);
 									talukaList.add(map);
@@ -1930,6 +1957,7 @@ public class SendSmsActivity extends Activity{
 						        public void onNothingSelected(AdapterView<?> arg0) {
 						        }
 						    });
+						    }});
 
 					}
 
@@ -1940,6 +1968,7 @@ public class SendSmsActivity extends Activity{
 					}
 
 					});
+					}});
 			
 			}
 
@@ -1948,6 +1977,7 @@ public class SendSmsActivity extends Activity{
 				
 			}
 			});
+			}});
 
 	}
 	 
@@ -1963,12 +1993,13 @@ public class SendSmsActivity extends Activity{
 		map.put("s_id", s_id);
 		map.put("s_name", s_name);
 		
+		stateList = new ArrayList<HashMap<String, String>>();
 		stateList.add(map);
 		
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 		
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1);
+		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 
 		Log.d("new tag.....dd....", "success 114");
 		
@@ -1988,11 +2019,11 @@ public class SendSmsActivity extends Activity{
 
 					JSONObject c = products1.getJSONObject(i1);
 
-					s_name = c.getString("s_name");
-					s_id = c.getString("s_id");
+					String s_name = c.getString("s_name");
+					String s_id = c.getString("s_id");
 					
 
-					map = new HashMap<String, String>();
+					HashMap<String, String> map = new HashMap<String, String>();
 
 					map.put("s_id", s_id);
 					map.put("s_name", s_name);
@@ -2036,7 +2067,7 @@ public class SendSmsActivity extends Activity{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos,long id)
 			{
-				cityList.clear();
+				cityList = new ArrayList<HashMap<String, String>>();
 				state_code = stateList.get(pos).get("s_id").toString();
 				state_name = stateList.get(pos).get("s_name").toString();
 				String c_id = "0";
@@ -2054,7 +2085,7 @@ public class SendSmsActivity extends Activity{
 				
 				Log.d("State name", state_name);
 
-				JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2);
+				jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 
 				Log.d("new tag.....dd....", "success 114");
 
@@ -2072,10 +2103,10 @@ public class SendSmsActivity extends Activity{
 						{
 							JSONObject c = products1.getJSONObject(i1);
 							
-							c_id = c.getString("city_id");
-							c_name = c.getString("city_name");
+							String c_id = c.getString("city_id");
+							String c_name = c.getString("city_name");
 							
-							map = new HashMap<String, String>();
+							HashMap<String, String> map = new HashMap<String, String>();
 
 							map.put("city_id", c_id);
 							map.put("city_name", c_name);
@@ -2101,7 +2132,7 @@ public class SendSmsActivity extends Activity{
 					public void onItemSelected(AdapterView<?> parent, View view, int pos,
 							long id) 
 					{
-						talukaList.clear();
+						talukaList = new ArrayList<HashMap<String, String>>();
 						city_code = cityList.get(pos).get("city_id").toString();
 						city_name = cityList.get(pos).get("city_name").toString();
 						
@@ -2116,7 +2147,7 @@ public class SendSmsActivity extends Activity{
 						List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 						params2.add(new BasicNameValuePair("citynames", city_name));
 						
-						JSONObject json3 = jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2);
+						jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 						
 						Log.d("All Taluka: ", json3.toString());
 						
@@ -2129,10 +2160,10 @@ public class SendSmsActivity extends Activity{
 								for (int i1 = 0; i1 < products1.length(); i1++)
 								{
 									JSONObject c = products1.getJSONObject(i1);
-									tal_id = c.getString("tal_id");
-									tal_name = c.getString("tal_name");
+									String tal_id = c.getString("tal_id");
+									String tal_name = c.getString("tal_name");
 									
-									map = new HashMap<String, String>();
+									HashMap<String, String> map = new HashMap<String, String>();
 									map.put("tal_id", tal_id);
 									map.put("tal_name", tal_name);
 									talukaList.add(map);
@@ -2157,7 +2188,7 @@ public class SendSmsActivity extends Activity{
 						        public void onItemSelected(AdapterView<?> parent, View view, int pos,
 						                      long id) 
 						        {
-						        	villageList.clear();
+						        	villageList = new ArrayList<HashMap<String, String>>();
 						        	taluka_code = talukaList.get(pos).get("tal_id").toString();
 						        	taluka_name = talukaList.get(pos).get("tal_name").toString();
 						        	
@@ -2173,7 +2204,7 @@ public class SendSmsActivity extends Activity{
 									List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 									params2.add(new BasicNameValuePair("talukanames", taluka_name));
 									
-									JSONObject json3 = jsonParser.makeHttpRequest(LOGIN_Village, "POST",params2);
+									jsonParser.makeHttpRequest(LOGIN_Village, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 									
 									Log.d("All Village: ", json3.toString());
 									
@@ -2186,10 +2217,10 @@ public class SendSmsActivity extends Activity{
 											for (int i1 = 0; i1 < products1.length(); i1++)
 											{
 												JSONObject c = products1.getJSONObject(i1);
-												v_id = c.getString("v_id");
-												v_name = c.getString("v_name");
+												String v_id = c.getString("v_id");
+												String v_name = c.getString("v_name");
 												
-												map = new HashMap<String, String>();
+												HashMap<String, String> map = new HashMap<String, String>();
 												map.put("v_id", v_id);
 												map.put("v_name", v_name);
 												villageList.add(map);
@@ -2219,11 +2250,13 @@ public class SendSmsActivity extends Activity{
 								        public void onNothingSelected(AdapterView<?> arg0) {
 								        }
 								    });
+								    }});
 						        }
 
 						        public void onNothingSelected(AdapterView<?> arg0) {
 						        }
 						    });
+						    }});
 
 					}
 
@@ -2234,6 +2267,7 @@ public class SendSmsActivity extends Activity{
 					}
 
 					});
+					}});
 			
 			}
 
@@ -2242,6 +2276,7 @@ public class SendSmsActivity extends Activity{
 				
 			}
 			});
+			}});
 		
 	}
 	
@@ -2661,13 +2696,14 @@ public class SendSmsActivity extends Activity{
 		map1.put("edu_id", edu_id1);
 		map1.put("edu_name", edu_name1);
 		
+		educationList = new ArrayList<HashMap<String, String>>();
 		educationList.add(map1);
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		Log.d("new tag", "success 1");
 
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params);
+		jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 
 		Log.d("assembly", "LOGIN_URL1");
 
@@ -2727,6 +2763,7 @@ public class SendSmsActivity extends Activity{
 			}
 
 			});
+			}});
 		
 		
 	}
@@ -2741,13 +2778,14 @@ public class SendSmsActivity extends Activity{
 		map1.put("occ_id", occ_id);
 		map1.put("occ_name", occ_name);
 		
+		occupationList = new ArrayList<HashMap<String, String>>();
 		occupationList.add(map1);
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		Log.d("new tag", "success 1");
 
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params);
+		jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 
 		Log.d("assembly", "LOGIN_URL1");
 
@@ -2766,8 +2804,8 @@ public class SendSmsActivity extends Activity{
 
 					JSONObject c = products1.getJSONObject(i1);
 					
-					occ_id = c.getString("occ_id");
-					occ_name = c.getString("occ_name");
+					String occ_id = c.getString("occ_id");
+					String occ_name = c.getString("occ_name");
 
 					HashMap<String, String> map = new HashMap<String, String>();
 
@@ -2807,6 +2845,7 @@ public class SendSmsActivity extends Activity{
 			}
 
 			});
+			}});
 		
 		
 	}
