@@ -34,7 +34,10 @@ public class AdminHomeActivity extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.logoutAdmin) {
-			start(LoginActivity.class);
+			new SessionManagement(getApplicationContext()).logoutUser();
+			// the login screen in a fresh task, so that Back can't return to the logged-in screens
+			startActivity(new Intent(getBaseContext(), LoginActivity.class)
+					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -20,4 +20,11 @@ public class SessionManagement {
 		editor.putString(KEY_ID, userid);
 		editor.commit();
 	}
+
+	// Forgets the stored login, at logout
+	public void logoutUser() {
+		Editor editor = pref.edit();
+		editor.clear();
+		editor.commit();
+	}
 }

@@ -52,7 +52,10 @@ public class UserHomeActivity extends Activity {
 			return true;
 		}
 		if (id == R.id.logout) {
-			start(LoginActivity.class);
+			new SessionManagement(getApplicationContext()).logoutUser();
+			// the login screen in a fresh task, so that Back can't return to the logged-in screens
+			startActivity(new Intent(getBaseContext(), LoginActivity.class)
+					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 			return true;
 		}
 		if (id == R.id.edit_mat_info) {

@@ -2,8 +2,11 @@ package com.jaldario.kalikadevi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -45,6 +48,26 @@ public class LoginActivityTest {
 		Intent next = login("admin", "admin123");
 		assertEquals(AdminHomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", next.getStringExtra("userid"));
+	}
+
+	// Logout forgets the stored login and clears the task, so that Back can't return to the home screen
+	@Test
+	public void logoutClearsTheSessionAndTheHomeScreens() {
+		UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, login("ramesh", "ramesh123")).setup().get();
+		assertEquals("1", home.getSharedPreferences("KalikadeviPref", Context.MODE_PRIVATE).getString("userid", null));
+		shadowOf(home).clickMenuItem(R.id.logout);
+		assertLoggedOut(home);
+		AdminHomeActivity admin = Robolectric.buildActivity(AdminHomeActivity.class, login("admin", "admin123")).setup().get();
+		shadowOf(admin).clickMenuItem(R.id.logoutAdmin);
+		assertLoggedOut(admin);
+	}
+
+	private void assertLoggedOut(Activity home) {
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+		assertNull(next.getStringExtra("userid"));
+		assertTrue(home.getSharedPreferences("KalikadeviPref", Context.MODE_PRIVATE).getAll().isEmpty());
 	}
 
 	@Test
