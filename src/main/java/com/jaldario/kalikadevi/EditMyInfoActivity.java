@@ -140,16 +140,14 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 	}
 	private void setData() {
 		Log.d("setdata1", "in set data function");
-			int success;
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("userid", u_id));
 			params.add(new BasicNameValuePair("status", "1"));
-			JSONObject json = jsonParser.makeHttpRequest(
-					LOGIN_URLEDIT, "POST", params);
+			jsonParser.makeHttpRequest(LOGIN_URLEDIT, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 			Log.d("setdata1", "in set data function");
 			try {
 				Log.d("setdata2", "in set data try");
-				success = json.getInt("code");
+				int success = json.getInt("code");
 				Log.d("assembl222y1",
 						"before ifffffff");
 				if (success == 1) {
@@ -213,6 +211,9 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			// the country list starts from the profile's own areas, so it is asked for once the profile is in
+			getCountry1();
+			}});
 		}	
 	private void calculateage(int year, int month,int day) {
 		Log.d("calculate int", "Calculate age int function is called");
@@ -308,7 +309,6 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 		getOccupation();
 		getBloodgrp();
 		setData();
-		getCountry1();
 		Next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -654,7 +654,6 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			    Log.d("assemb4444ly1","log11555511 ");
 	} 
 		private void getBloodgrp() {
-			int success;
 			String bloodgrp_id = "0";
 			String bloodgrp_name ="Select";
 			HashMap<String, String> map1 = new HashMap<String, String>();
@@ -663,19 +662,19 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			bldgrpList.add(map1);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Log.d("new tag", "success 1");
-			JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL6, "POST", params);
+			jsonParser.makeHttpRequest(LOGIN_URL6, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 			Log.d("assembly", "LOGIN_URL1");
 			Log.d("new tag.........", "success 11");
 			try {
-				success = json.getInt(TAG_SUCCESS1);
+				int success = json.getInt(TAG_SUCCESS1);
 				if (success == 1) {
 					status = 1;
 					products1 = json.getJSONArray (TAG_PRODUCTS1);
 					for (int i = 0; i < products1.length(); i++) {
 						JSONObject c = products1.getJSONObject(i);
 						Log.d("For loop","in blood grp");
-						bloodgrp_id = c.getString("bloodgrp_id");
-						bloodgrp_name = c.getString("bloodgrp_name");
+						String bloodgrp_id = c.getString("bloodgrp_id");
+						String bloodgrp_name = c.getString("bloodgrp_name");
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("bloodgrp_id", bloodgrp_id);
 						map.put("bloodgrp_name", bloodgrp_name);
@@ -699,6 +698,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			public void onNothingSelected(AdapterView<?> arg0) {
 				}
 			});
+			}});
 		}
 		@SuppressLint("NewApi") 
 		private boolean checkPInfo() {
@@ -825,7 +825,6 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			
 		}	
 		private void getOccupation() {
-			int success;
 			String occ_id = "0";
 			String occ_name ="Select";
 			HashMap<String, String> map1 = new HashMap<String, String>();
@@ -834,18 +833,18 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			occupationList.add(map1);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Log.d("new tag", "success 1");
-			JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params);
+			jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 			Log.d("assembly", "LOGIN_URL1");
 			Log.d("new tag.........", "success 11");
 			try {
-				success = json.getInt(TAG_SUCCESS1);
+				int success = json.getInt(TAG_SUCCESS1);
 				if (success == 1) {
 					status = 1;
 					products1 = json.getJSONArray (TAG_PRODUCTS1);
 					for (int i = 0; i < products1.length(); i++) {
 						JSONObject c = products1.getJSONObject(i);
-						occ_id = c.getString("occ_id");
-						occ_name = c.getString("occ_name");
+						String occ_id = c.getString("occ_id");
+						String occ_name = c.getString("occ_name");
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("occ_id", occ_id);
 						map.put("occ_name", occ_name);
@@ -869,9 +868,9 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 				public void onNothingSelected(AdapterView<?> arg0) {
 				}
 			});
+			}});
 		}	
 		private void getEducation() {
-			int success;
 			String edu_id ="0";
 			edu_name ="Select";
 			HashMap<String, String> map1 = new HashMap<String, String>();
@@ -880,17 +879,17 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			educationList.add(map1);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Log.d("new tag", "success 1");
-			JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params);
+			jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 			Log.d("assembly", "LOGIN_URL1");
 			Log.d("new tag.........", "success 11");
 			try {
-				success = json.getInt(TAG_SUCCESS1);
+				int success = json.getInt(TAG_SUCCESS1);
 				if (success == 1) {
 					status = 1;
 					products1 = json.getJSONArray (TAG_PRODUCTS1);
 					for (int i = 0; i < products1.length(); i++) {
 						JSONObject c = products1.getJSONObject(i);
-						edu_id = c.getString("edu_id");
+						String edu_id = c.getString("edu_id");
 						String edu_name = c.getString("edu_name");
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("edu_id", edu_id);
@@ -917,6 +916,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			public void onNothingSelected(AdapterView<?> arg0) {
 				}
 			});
+			}});
 		}
 		private void getCountry1() {
 			Log.d("assembly","In get country");
@@ -928,7 +928,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			countryList.add(map1);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Log.d("new tag", "success 1");
-			JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL1, "POST", params);
+			jsonParser.makeHttpRequest(LOGIN_URL1, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 			Log.d("assembly", LOGIN_URL1);
 			Log.d("new tag.........", "success 11");
 			try {
@@ -938,8 +938,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 					products1 = json.getJSONArray (TAG_PRODUCTS1);
 					for (int i = 0; i < products1.length(); i++) {
 						JSONObject c = products1.getJSONObject(i);
-						c_id = c.getString("c_id");
-						c_name = c.getString("c_name");
+						String c_id = c.getString("c_id");
+						String c_name = c.getString("c_name");
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("c_id", c_id);
 						map.put("c_name", c_name);
@@ -958,7 +958,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 				@Override
 					public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 						Log.d("new tag......v...", "success 113");
-						stateList.clear();
+						stateList = new ArrayList<HashMap<String, String>>();
 						country_code =  countryList.get(pos).get("c_id").toString();
 						country_name = countryList.get(pos).get("c_name").toString();
 						String s_id = s_cd;
@@ -969,8 +969,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 						stateList.add(map1);
 						List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 						params1.add(new BasicNameValuePair("countrynames",country_name));
-						JSONObject json1 = jsonParser.makeHttpRequest(
-								LOGIN_URL2, "POST", params1);
+						jsonParser.makeHttpRequest(LOGIN_URL2, "POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 						Log.d("booth","LOGIN_URL2");
 						Log.d("new tag.....dd....", "success 114");
 						Log.d("Login attempt", json1.toString());
@@ -982,8 +981,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 								products1 = json1.getJSONArray (TAG_PRODUCTS1);
 								for (int i = 0; i < products1.length(); i++) {
 									JSONObject c = products1.getJSONObject(i);
-									s_name = c.getString("s_name");
-									s_id = c.getString("s_id");
+									String s_name = c.getString("s_name");
+									String s_id = c.getString("s_id");
 									HashMap<String, String> map = new HashMap<String, String>();
 									map.put("s_id", s_id);
 									map.put("s_name", s_name);
@@ -1010,7 +1009,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 						State.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 							@Override
 							public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) {	
-							cityList.clear();
+							cityList = new ArrayList<HashMap<String, String>>();
 							state_code = stateList.get(pos).get("s_id").toString();
 							state_name = stateList.get(pos).get("s_name").toString();
 							String c_id = ci_cd;
@@ -1022,7 +1021,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 							List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 							params1.add(new BasicNameValuePair("statenames",state_name));
 							Log.d("State name",state_name);
-							JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL3, "POST", params1);
+							jsonParser.makeHttpRequest(LOGIN_URL3, "POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 							Log.d("new tag.....dd....", "success 114");
 							Log.d("All Cities: ", json1.toString());
 							try {
@@ -1033,8 +1032,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 									products1 = json1.getJSONArray (TAG_PRODUCTS1);
 									for (int i = 0; i < products1.length(); i++) {
 										JSONObject c = products1.getJSONObject(i);
-										c_id = c.getString("city_id");
-										c_name = c.getString("city_name");
+										String c_id = c.getString("city_id");
+										String c_name = c.getString("city_name");
 										HashMap<String, String> map = new HashMap<String, String>();
 										map.put("city_id", c_id);
 										map.put("city_name", c_name);
@@ -1056,7 +1055,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 							City.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 								@Override
 								public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-									talukaList.clear();
+									talukaList = new ArrayList<HashMap<String, String>>();
 									city_code = cityList.get(pos).get("city_id").toString();
 									city_name = cityList.get(pos).get("city_name").toString();
 									String tal_id = t_cd;
@@ -1071,7 +1070,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 									talukaList.add(map1);
 									List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 									params1.add(new BasicNameValuePair("citynames",city_name));
-									JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_Taluka, "POST", params1);
+									jsonParser.makeHttpRequest(LOGIN_Taluka, "POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 									Log.d("All Taluka: ", json1.toString());
 									try {
 										int success = json1.getInt(TAG_SUCCESS1);
@@ -1080,8 +1079,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 											products1 = json1.getJSONArray (TAG_PRODUCTS1);	
 											for (int i = 0; i < products1.length(); i++) {
 											JSONObject c = products1.getJSONObject(i);
-												tal_id = c.getString("tal_id");
-												tal_name = c.getString("tal_name");
+												String tal_id = c.getString("tal_id");
+												String tal_name = c.getString("tal_name");
 												HashMap<String, String> map = new HashMap<String, String>();
 												map.put("tal_id", tal_id);
 												map.put("tal_name", tal_name);
@@ -1104,7 +1103,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 									Taluka.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 										@Override
 										public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-										villageList.clear();
+										villageList = new ArrayList<HashMap<String, String>>();
 										taluka_code = talukaList.get(pos).get("tal_id").toString();
 										taluka_name = talukaList.get(pos).get("tal_name").toString();
 										String v_id = v_cd;
@@ -1119,7 +1118,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 										villageList.add(map1);
 										List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 										params1.add(new BasicNameValuePair("talukanames",taluka_name));
-										JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_Village, "POST", params1);
+										jsonParser.makeHttpRequest(LOGIN_Village, "POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 										Log.d("All Village: ", json1.toString());
 										try {
 										int success = json1.getInt(TAG_SUCCESS1);
@@ -1128,8 +1127,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 											products1 = json1.getJSONArray (TAG_PRODUCTS1);
 											for (int i = 0; i < products1.length(); i++) {
 												JSONObject c = products1.getJSONObject(i);
-												v_id = c.getString("v_id");
-												v_name = c.getString("v_name");
+												String v_id = c.getString("v_id");
+												String v_name = c.getString("v_name");
 												HashMap<String, String> map = new HashMap<String, String>();
 												map.put("v_id", v_id);
 												map.put("v_name", v_name);
@@ -1159,26 +1158,31 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 										}
 										});
 									
+										}});
 									}
 									@Override
 									public void onNothingSelected(AdapterView<?> arg0) {
 									}
 									});
+									}});
 								}
 								@Override
 								public void onNothingSelected(AdapterView<?> arg0) {
 								}
 								});
+								}});
 							}	
 							@Override
 							public void onNothingSelected(AdapterView<?> arg0) {
 							}
 							});		
+							}});
 						}
 					@Override
 					public void onNothingSelected(AdapterView<?> arg0) {
 					}
 					});
+				}});
 			}
 			public class update extends AsyncTask<String, String, String> {
 				String taluka;

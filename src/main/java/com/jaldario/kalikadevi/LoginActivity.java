@@ -53,7 +53,7 @@ public class LoginActivity extends Activity {
 		params.add(new BasicNameValuePair("username", uname));
 		params.add(new BasicNameValuePair("password", pass));
 		params.add(new BasicNameValuePair("status", "2"));
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URLINSERT1, "POST", params);
+		jsonParser.makeHttpRequest(LOGIN_URLINSERT1, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		try {
 			if (json.getInt("code") == 1) {
 				JSONArray products1 = json.getJSONArray(TAG_PRODUCTS1);
@@ -75,5 +75,6 @@ public class LoginActivity extends Activity {
 			e.printStackTrace();
 		}
 		Toast.makeText(getBaseContext(), "Login Failed! Wrong username or password", Toast.LENGTH_LONG).show();
+		}});
 	}
 }

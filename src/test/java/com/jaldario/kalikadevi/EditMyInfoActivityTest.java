@@ -39,6 +39,7 @@ public class EditMyInfoActivityTest {
 		UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, extras).setup().get();
 		shadowOf(home).clickMenuItem(R.id.edit_my_info);
 		screen = Robolectric.buildActivity(EditMyInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void click(int id) {
@@ -88,6 +89,7 @@ public class EditMyInfoActivityTest {
 		((EditText) login.findViewById(R.id.etUserName)).setText("ramesh");
 		((EditText) login.findViewById(R.id.etPassword)).setText("ramesh123");
 		login.findViewById(R.id.btnLogin).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(UserHomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 

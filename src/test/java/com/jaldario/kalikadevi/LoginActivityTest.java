@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.BackendStub;
@@ -25,6 +27,7 @@ public class LoginActivityTest {
 	@Before
 	public void startBackend() throws Exception {
 		BackendStub.start();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	private Intent login(String username, String password) {
@@ -32,6 +35,7 @@ public class LoginActivityTest {
 		((EditText) activity.findViewById(R.id.etUserName)).setText(username);
 		((EditText) activity.findViewById(R.id.etPassword)).setText(password);
 		activity.findViewById(R.id.btnLogin).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
