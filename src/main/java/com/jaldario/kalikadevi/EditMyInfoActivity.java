@@ -195,9 +195,9 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 						Address2.setText(address2);
 						SelDate1.setText(seldate1);
 						Email.setText(email);
-						Education.setSelection(Integer.parseInt(edu));
-					Occupation.setSelection(Integer.parseInt(occ));
-					BloodGrp.setSelection(Integer.parseInt(bld_grp));
+						Education.setSelection(positionOf(educationList, "edu_id", edu));
+					Occupation.setSelection(positionOf(occupationList, "occ_id", occ));
+					BloodGrp.setSelection(positionOf(bldgrpList, "bloodgrp_id", bld_grp));
 						Log.d("Country id",c_cd);
 						Log.d("State id",s_cd);
 						Log.d("City id",ci_cd);
@@ -215,6 +215,15 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			getCountry1();
 			}});
 		}	
+	// The position in the spinner's list of the item with that id; the "Select" item when there is none
+	private int positionOf(ArrayList<HashMap<String, String>> list, String idKey, String id) {
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).get(idKey).equals(id)) {
+				return i;
+			}
+		}
+		return 0;
+	}
 	private void calculateage(int year, int month,int day) {
 		Log.d("calculate int", "Calculate age int function is called");
 		Log.d("Selected year", String.valueOf(year));
@@ -1237,6 +1246,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 								intent.putExtra("userid", u_id); 
 								intent.putExtra("username", username);
 								startActivity(intent);
+								return "Successfully Updated";
 								} else {
 									Log.d("Result else", "In else");
 									// toasts must be shown from the UI thread
@@ -1249,13 +1259,15 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 								}
 							} catch (JSONException e) {
 							e.printStackTrace();
+							return "Sorry, Try Again";
 							}
 					return null;
 					}
 				protected void onPostExecute(String result) {
 					Log.d("On post update info", "Updated successfully update info");
 					pDialog.dismiss();
-					Toast.makeText(getBaseContext(),"Successfully Updated", Toast.LENGTH_LONG).show();
+					// the outcome doInBackground returned, unless it showed its own
+					if (result != null) Toast.makeText(getBaseContext(), result, Toast.LENGTH_LONG).show();
 					}
 				}
 			public class setData extends AsyncTask<String, String, String> {
@@ -1350,9 +1362,9 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 					Address2.setText(address2);
 					SelDate1.setText(seldate1);
 					Email.setText(email);
-					Education.setSelection(Integer.parseInt(edu));
-					Occupation.setSelection(Integer.parseInt(occ));
-					BloodGrp.setSelection(Integer.parseInt(bld_grp));
+					Education.setSelection(positionOf(educationList, "edu_id", edu));
+					Occupation.setSelection(positionOf(occupationList, "occ_id", occ));
+					BloodGrp.setSelection(positionOf(bldgrpList, "bloodgrp_id", bld_grp));
 					}
 				}
 }

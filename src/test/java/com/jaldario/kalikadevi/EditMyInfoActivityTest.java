@@ -134,4 +134,25 @@ public class EditMyInfoActivityTest {
 		assertEquals("9822000001", ramesh().get("mob_no"));
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
+
+	@Test
+	public void profileWithoutEducationOpensWithSelect() {
+		ramesh().remove("education");
+		open();
+		click(R.id.btnNext);
+		click(R.id.btnNextResi);
+		assertEquals("A+ Service Select", shown(R.id.spnBloodgrp) + " " + shown(R.id.spnOccupation) + " " + shown(R.id.spnEducation));
+	}
+
+	@Test
+	public void failedUpdateShowsNoSuccess() {
+		open();
+		click(R.id.btnNext);
+		click(R.id.btnNextResi);
+		click(R.id.btnNextOther);
+		ramesh().put("u_id", "99");
+		click(R.id.btnRegister);
+		assertEquals("Sorry, Try Again", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
 }
