@@ -374,7 +374,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			@Override
 			public void onClick(View v) {
 				Log.d("activity2", "Go for other");
-				TextInfo.setText("Personal Information");
+				TextInfo.setText("Other Information");
 				visibilityGonePersonalinfo();
 				visibilityGoneOtherinfoPage();
 				visibilityGoneAddressPage();
@@ -461,13 +461,13 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 		   						dlgAlert.setTitle("Message");
 		   						dlgAlert.setPositiveButton("OK", null);
 		   						dlgAlert.setCancelable(true);
-		   						dlgAlert.create().show();
-		   						dlgAlert.setPositiveButton("Ok",
+		   						dlgAlert.setPositiveButton("OK",
 		   								new DialogInterface.OnClickListener() {
 				   								public void onClick(DialogInterface dialog, int which) {
-				   									MobNo.requestFocus();
+				   									Email.requestFocus();
 		   							}
 				   						});
+		   						dlgAlert.create().show();
 			   							}	
 				   			} 			
 			   		

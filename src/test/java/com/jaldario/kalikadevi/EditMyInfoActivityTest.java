@@ -2,8 +2,10 @@ package com.jaldario.kalikadevi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -108,6 +110,9 @@ public class EditMyInfoActivityTest {
 		field(R.id.etEmail).setText("ramesh.mail.example");
 		click(R.id.btnRegister);
 		assertEquals("Invalid email id!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(field(R.id.etEmail).isFocused());
 		field(R.id.etEmail).setText("ramesh.mail.example");
 		assertEquals("invalid email", field(R.id.etEmail).getError().toString());
 		field(R.id.etLName).setText("Pat1l");
@@ -133,6 +138,8 @@ public class EditMyInfoActivityTest {
 		assertEquals("Some fields are required. Try again!", ShadowToast.getTextOfLatestToast());
 		assertEquals("9822000001", ramesh().get("mob_no"));
 		assertNull(shadowOf(screen).getNextStartedActivity());
+		click(R.id.btnBack3);
+		assertEquals("Other Information", ((TextView) screen.findViewById(R.id.tvInfoName)).getText().toString());
 	}
 
 	@Test
