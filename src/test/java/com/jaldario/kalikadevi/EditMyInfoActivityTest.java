@@ -2,8 +2,10 @@ package com.jaldario.kalikadevi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -39,6 +41,7 @@ public class EditMyInfoActivityTest {
 		UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, extras).setup().get();
 		shadowOf(home).clickMenuItem(R.id.edit_my_info);
 		screen = Robolectric.buildActivity(EditMyInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void click(int id) {
@@ -88,6 +91,7 @@ public class EditMyInfoActivityTest {
 		((EditText) login.findViewById(R.id.etUserName)).setText("ramesh");
 		((EditText) login.findViewById(R.id.etPassword)).setText("ramesh123");
 		login.findViewById(R.id.btnLogin).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(UserHomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -106,6 +110,9 @@ public class EditMyInfoActivityTest {
 		field(R.id.etEmail).setText("ramesh.mail.example");
 		click(R.id.btnRegister);
 		assertEquals("Invalid email id!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(field(R.id.etEmail).isFocused());
 		field(R.id.etEmail).setText("ramesh.mail.example");
 		assertEquals("invalid email", field(R.id.etEmail).getError().toString());
 		field(R.id.etLName).setText("Pat1l");
@@ -130,6 +137,29 @@ public class EditMyInfoActivityTest {
 		assertEquals("Mob no required", field(R.id.etMobNo).getError().toString());
 		assertEquals("Some fields are required. Try again!", ShadowToast.getTextOfLatestToast());
 		assertEquals("9822000001", ramesh().get("mob_no"));
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		click(R.id.btnBack3);
+		assertEquals("Other Information", ((TextView) screen.findViewById(R.id.tvInfoName)).getText().toString());
+	}
+
+	@Test
+	public void profileWithoutEducationOpensWithSelect() {
+		ramesh().remove("education");
+		open();
+		click(R.id.btnNext);
+		click(R.id.btnNextResi);
+		assertEquals("A+ Service Select", shown(R.id.spnBloodgrp) + " " + shown(R.id.spnOccupation) + " " + shown(R.id.spnEducation));
+	}
+
+	@Test
+	public void failedUpdateShowsNoSuccess() {
+		open();
+		click(R.id.btnNext);
+		click(R.id.btnNextResi);
+		click(R.id.btnNextOther);
+		ramesh().put("u_id", "99");
+		click(R.id.btnRegister);
+		assertEquals("Sorry, Try Again", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 }
