@@ -440,8 +440,8 @@ public class BackendStub {
 			if (p.get("status").equals("1")) {
 				found.add(pick(m, "mat_id", "first_name", "last_name"));
 			} else if (p.get("status").equals("2") && m.get("mat_id").equals(p.get("selectedid"))) {
-				Map<String, String> r = pick(m, "first_name", "middle_name", "last_name", "mob_no", "height", "salary", "address1",
-						"address2", "email_id", "education", "occupation", "state", "city", "taluka", "village", "filename");
+				Map<String, String> r = pick(m, "first_name", "middle_name", "last_name", "gender", "mob_no", "height", "salary",
+						"address1", "address2", "email_id", "education", "occupation", "state", "city", "taluka", "village", "filename");
 				r.put("blood_group", m.get("bloodgrp"));
 				r.put("country", "1");
 				r.put("country_name", lookupName("country", "c_id", "1", "c_name"));

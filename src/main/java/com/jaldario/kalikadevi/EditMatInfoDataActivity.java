@@ -1394,6 +1394,7 @@ private void setData() {
 						    Height.setText(height);
 						    Sal.setText(sal);
 						    Email.setText(email);
+						    grp3.check("Female".equals(c.optString("gender")) ? R.id.rbF : R.id.rbM);
 						    
 						    Education.setSelection(Integer.parseInt(edu));
 						    Occupation.setSelection(Integer.parseInt(occ));

@@ -307,6 +307,7 @@ public class MatrimonyTest {
 
 	@Test
 	public void editOwnProfileFromTheMenu() {
+		BackendStub.rows("matrimony").get(0).put("gender", "Female");
 		Activity home = home();
 		shadowOf(home).clickMenuItem(R.id.edit_mat_info);
 		Activity profiles = next(home, EditMatInfoActivity.class);
@@ -332,8 +333,8 @@ public class MatrimonyTest {
 		click(ed, R.id.btnRegister);
 
 		Map<String, String> row = BackendStub.rows("matrimony").get(0);
-		assertEquals("Sachin 2000-03-15 6.0 3 3 23 1 1 1 photo.png",
-				fields(row, "first_name", "DOB", "height", "occupation", "education", "state", "city", "taluka", "village", "filename"));
+		assertEquals("Sachin Female 2000-03-15 6.0 3 3 23 1 1 1 photo.png",
+				fields(row, "first_name", "gender", "DOB", "height", "occupation", "education", "state", "city", "taluka", "village", "filename"));
 		assertEquals("Successfully Updated", ShadowToast.getTextOfLatestToast());
 		next(ed, UserHomeActivity.class);
 
