@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 // The user's matrimony profiles; choosing one opens it in EditMatInfoDataActivity
 public class EditMatInfoActivity extends Activity {
-	private static final String LOGIN_URL8 = "https://app-server.example/msib2013/Kalikadevi/editMatInfo.php";
+	private static final String URL_EDIT_MAT_INFO = "https://app-server.example/msib2013/Kalikadevi/editMatInfo.php";
 	String username, u_id;
 	ListView listview;
 	Button back;
@@ -53,7 +53,7 @@ public class EditMatInfoActivity extends Activity {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userid", u_id));
 		params.add(new BasicNameValuePair("status", "1"));
-		jsonParser.makeHttpRequest(LOGIN_URL8, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+		jsonParser.makeHttpRequest(URL_EDIT_MAT_INFO, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("Profiles: ", json.toString());
 		try {
 			if (json.getInt("code") == 1) {

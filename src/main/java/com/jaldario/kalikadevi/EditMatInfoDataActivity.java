@@ -76,21 +76,21 @@ public class EditMatInfoDataActivity extends Activity implements View.OnClickLis
 	String yes1, occu_code, subocc_code,c_cd, s_cd, ci_cd, t_cd, v_cd, c_name1, s_name1, ci_name1, t_name1, v_name1; 
 	String state_name, city_name, taluka_name, type, village_name;
 	
-	private static final String LOGIN_URL1 = "https://app-server.example/msib2013/Kalikadevi/getcountry.php";
-	private static final String LOGIN_URL2 = "https://app-server.example/msib2013/Kalikadevi/getstate.php";
-	private static final String LOGIN_URL3 = "https://app-server.example/msib2013/Kalikadevi/getcity.php";
+	private static final String URL_COUNTRY = "https://app-server.example/msib2013/Kalikadevi/getcountry.php";
+	private static final String URL_STATE = "https://app-server.example/msib2013/Kalikadevi/getstate.php";
+	private static final String URL_CITY = "https://app-server.example/msib2013/Kalikadevi/getcity.php";
 	
-	private static final String LOGIN_URL4 = "https://app-server.example/msib2013/Kalikadevi/geteducation.php";
-	private static final String LOGIN_URL5 = "https://app-server.example/msib2013/Kalikadevi/getoccupation.php";
-	private static final String LOGIN_URL6 = "https://app-server.example/msib2013/Kalikadevi/getbloodgrp.php";
-	private static final String LOGIN_URL8 = "https://app-server.example/msib2013/Kalikadevi/editMatInfo.php";
+	private static final String URL_EDUCATION = "https://app-server.example/msib2013/Kalikadevi/geteducation.php";
+	private static final String URL_OCCUPATION = "https://app-server.example/msib2013/Kalikadevi/getoccupation.php";
+	private static final String URL_BLOOD_GROUP = "https://app-server.example/msib2013/Kalikadevi/getbloodgrp.php";
+	private static final String URL_EDIT_MAT_INFO = "https://app-server.example/msib2013/Kalikadevi/editMatInfo.php";
 
-	private static final String LOGIN_URLINSERT = "https://app-server.example/msib2013/Kalikadevi/matrimony.php";
-	private static final String LOGIN_URLINSERT1 = "https://app-server.example/msib2013/Kalikadevi/getuser.php";
-	private static final String LOGIN_URLINSERT2 = "https://app-server.example/msib2013/Kalikadevi/matrimony_insert.php";
+	private static final String URL_MATRIMONY = "https://app-server.example/msib2013/Kalikadevi/matrimony.php";
+	private static final String URL_GET_USER = "https://app-server.example/msib2013/Kalikadevi/getuser.php";
+	private static final String URL_MATRIMONY_INSERT = "https://app-server.example/msib2013/Kalikadevi/matrimony_insert.php";
 	
-	private static final String LOGIN_Taluka = "https://app-server.example/msib2013/Kalikadevi/gettaluka.php";
-	private static final String LOGIN_Village = "https://app-server.example/msib2013/Kalikadevi/getvillage.php";
+	private static final String URL_TALUKA = "https://app-server.example/msib2013/Kalikadevi/gettaluka.php";
+	private static final String URL_VILLAGE = "https://app-server.example/msib2013/Kalikadevi/getvillage.php";
 
 	private static final String TAG_SUCCESS = "success1";
 	private static final String TAG_USERS ="userlist";
@@ -751,8 +751,8 @@ private void getBloodgrp() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 	
     	Log.d("new tag","success 1");
-		jsonParser.makeHttpRequest(LOGIN_URL6,"POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
-		Log.d("assembly", "LOGIN_URL1");
+		jsonParser.makeHttpRequest(URL_BLOOD_GROUP,"POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+		Log.d("assembly", "URL_COUNTRY");
 		int success1;
 		
 		Log.d("new tag.........","success 11");
@@ -821,8 +821,8 @@ private void getOccupation() {
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	
 	Log.d("new tag","success 1");
-	jsonParser.makeHttpRequest(LOGIN_URL5,"POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
-	Log.d("assembly", "LOGIN_URL1");
+	jsonParser.makeHttpRequest(URL_OCCUPATION,"POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+	Log.d("assembly", "URL_COUNTRY");
 	int success;
 	
 	Log.d("new tag.........","success 11");
@@ -889,8 +889,8 @@ private void getEducation() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		
     	Log.d("new tag","success 1");
-		jsonParser.makeHttpRequest(LOGIN_URL4,"POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
-		Log.d("assembly", "LOGIN_URL1");
+		jsonParser.makeHttpRequest(URL_EDUCATION,"POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+		Log.d("assembly", "URL_COUNTRY");
 		int success1;
 		
 		Log.d("new tag.........","success 11");
@@ -969,7 +969,7 @@ private void getState() {
 		
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 		
-		jsonParser.makeHttpRequest(LOGIN_URL2,"POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
+		jsonParser.makeHttpRequest(URL_STATE,"POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
         int success;
         
         Log.d("new tag.....dd....","success 114");
@@ -1059,7 +1059,7 @@ private void getState() {
 				
 				params2.add(new BasicNameValuePair("statenames", state_name));				
 				Log.d("State name", state_name);
-				jsonParser.makeHttpRequest(LOGIN_URL3,"POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
+				jsonParser.makeHttpRequest(URL_CITY,"POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 		        int success1;
 		        
 		        Log.d("new tag.....dd....","success 114");
@@ -1148,7 +1148,7 @@ private void getState() {
 							List<NameValuePair> params2 = new ArrayList<NameValuePair>();		
 							params2.add(new BasicNameValuePair("citynames", city_name));
 							
-							jsonParser.makeHttpRequest(LOGIN_Taluka,"POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
+							jsonParser.makeHttpRequest(URL_TALUKA,"POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 					        int success;
 					        
 					        Log.d("All Taluka: ", json3.toString());
@@ -1231,7 +1231,7 @@ private void getState() {
 					       	    }
 							    List<NameValuePair> params2 = new ArrayList<NameValuePair>();		
 								params2.add(new BasicNameValuePair("talukanames", taluka_name));		
-								jsonParser.makeHttpRequest(LOGIN_Village,"POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json4) {
+								jsonParser.makeHttpRequest(URL_VILLAGE,"POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json4) {
 						        int success;
 						        
 						        Log.d("All Village: ", json4.toString());
@@ -1321,9 +1321,9 @@ private void setData() {
 			nameValuePairs.add(new BasicNameValuePair("selectedid", selectedid));
 			nameValuePairs.add(new BasicNameValuePair("status", "2"));
 			
-			jsonParser.makeHttpRequest(LOGIN_URL8,"POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
+			jsonParser.makeHttpRequest(URL_EDIT_MAT_INFO,"POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
 			
-			Log.d("URl: ", LOGIN_URL8);
+			Log.d("URl: ", URL_EDIT_MAT_INFO);
 			Log.d("All Users: ", json.toString());
 			
 						
@@ -1443,9 +1443,9 @@ public class setData extends AsyncTask<String, String, String>{
 				nameValuePairs.add(new BasicNameValuePair("selectedid", selectedid));
 				nameValuePairs.add(new BasicNameValuePair("status", "2"));
 			
-				JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL8,"POST", nameValuePairs);
+				JSONObject json = jsonParser.makeHttpRequest(URL_EDIT_MAT_INFO,"POST", nameValuePairs);
 			
-				Log.d("URl: ", LOGIN_URL8);
+				Log.d("URl: ", URL_EDIT_MAT_INFO);
 				Log.d("All Users: ", json.toString());
 			
 						
@@ -1658,8 +1658,8 @@ private void insert() {
 	nameValuePairs.add(new BasicNameValuePair("image", encodedString));
 	nameValuePairs.add(new BasicNameValuePair("filename", fileName));
 	
-	JSONObject json = jsonParser.makeHttpRequest(LOGIN_URLINSERT,"POST", nameValuePairs);
-	Log.d("url", LOGIN_URLINSERT);
+	JSONObject json = jsonParser.makeHttpRequest(URL_MATRIMONY,"POST", nameValuePairs);
+	Log.d("url", URL_MATRIMONY);
 	Log.d("Result", json.toString());
 	Log.d("before try", "before try");
 	try {
@@ -1739,9 +1739,9 @@ public class update extends AsyncTask<String, String, String>{
 				nameValuePairs.add(new BasicNameValuePair("image", encodedString));
 				nameValuePairs.add(new BasicNameValuePair("filename", fileName));
 			
-				Log.d("url", LOGIN_URL8);
+				Log.d("url", URL_EDIT_MAT_INFO);
 				
-				JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL8,"POST", nameValuePairs);
+				JSONObject json = jsonParser.makeHttpRequest(URL_EDIT_MAT_INFO,"POST", nameValuePairs);
 				Log.d("Result", json.toString());
 				Log.d("before try", "before try");
 				try {

@@ -73,14 +73,14 @@ public class EditMemberActivity extends Activity{
 	ArrayList<HashMap<String, String>> countryList = new ArrayList<HashMap<String, String>>();
 	ArrayList<HashMap<String, String>> stateList = new ArrayList<HashMap<String, String>>();
 	ArrayList<HashMap<String, String>> cityList = new ArrayList<HashMap<String, String>>();
-	private static final String LOGIN_URL1 = "https://portal.example/members/getcountry.php";
-	private static final String LOGIN_URL2 = "https://portal.example/members/getstate.php";
-	private static final String LOGIN_URL3 = "https://portal.example/members/getcity.php";
-	private static final String LOGIN_URL4 = "https://portal.example/members/geteducation.php";
-	private static final String LOGIN_URL5 = "https://portal.example/members/getoccupation.php";
-	private static final String LOGIN_URL6 = "https://portal.example/members/getbloodgrp.php";
-	private static final String LOGIN_URL7 = "https://portal.example/members/getrelation.php";
-	private static final String LOGIN_URL8 = "https://portal.example/members/editmember.php";
+	private static final String URL_COUNTRY = "https://portal.example/members/getcountry.php";
+	private static final String URL_STATE = "https://portal.example/members/getstate.php";
+	private static final String URL_CITY = "https://portal.example/members/getcity.php";
+	private static final String URL_EDUCATION = "https://portal.example/members/geteducation.php";
+	private static final String URL_OCCUPATION = "https://portal.example/members/getoccupation.php";
+	private static final String URL_BLOOD_GROUP = "https://portal.example/members/getbloodgrp.php";
+	private static final String URL_RELATION = "https://portal.example/members/getrelation.php";
+	private static final String URL_EDIT_MEMBER = "https://portal.example/members/editmember.php";
 	
 
 	JSONArray products6 = null;JSONArray products1 = null;
@@ -113,7 +113,7 @@ public class EditMemberActivity extends Activity{
 		nameValuePairs.add(new BasicNameValuePair("selectedid", listSelectedId));
 		nameValuePairs.add(new BasicNameValuePair("status","1"));
 		
-		jsonParser.makeHttpRequest(LOGIN_URL8, "POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
+		jsonParser.makeHttpRequest(URL_EDIT_MEMBER, "POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		Log.d("setdata1", "in set data function");
 		try {
 			Log.d("setdata2", "in set data try");
@@ -386,8 +386,8 @@ private void getEducation() {
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Log.d("new tag", "success 1");
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params);
-		Log.d("assembly", "LOGIN_URL1");
+		JSONObject json = jsonParser.makeHttpRequest(URL_EDUCATION, "POST", params);
+		Log.d("assembly", "URL_COUNTRY");
 		Log.d("new tag.........", "success 11");
 		try {
 			int success = json.getInt(TAG_SUCCESS1);
@@ -444,8 +444,8 @@ private void getEducation1() {
 		educationList.add(map1);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Log.d("new tag", "success 1");
-		jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
-		Log.d("assembly", "LOGIN_URL1");
+		jsonParser.makeHttpRequest(URL_EDUCATION, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+		Log.d("assembly", "URL_COUNTRY");
 		Log.d("new tag.........", "success 11");
 		try {
 			int success = json.getInt(TAG_SUCCESS1);
@@ -502,8 +502,8 @@ private void getOccupation() {
 	occupationList.add(map1);
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	Log.d("new tag", "success 1");
-	jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
-	Log.d("assembly", "LOGIN_URL1");
+	jsonParser.makeHttpRequest(URL_OCCUPATION, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+	Log.d("assembly", "URL_COUNTRY");
 	Log.d("new tag.........", "success 11");
 	try {
 		int success = json.getInt(TAG_SUCCESS1);
@@ -561,8 +561,8 @@ private void getOccupation1() {
 	occupationList.add(map1);
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	Log.d("new tag", "success 1");
-	JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params);
-	Log.d("assembly", "LOGIN_URL1");
+	JSONObject json = jsonParser.makeHttpRequest(URL_OCCUPATION, "POST", params);
+	Log.d("assembly", "URL_COUNTRY");
 	Log.d("new tag.........", "success 11");
 	try {
 		int success = json.getInt(TAG_SUCCESS1);
@@ -628,7 +628,7 @@ private void getOccupation1() {
 		nameValuePairs.add(new BasicNameValuePair("filename",fileName));
 		nameValuePairs.add(new BasicNameValuePair("status","2"));
 		
-		jsonParser.makeHttpRequest(LOGIN_URL8, "POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject object) {
+		jsonParser.makeHttpRequest(URL_EDIT_MEMBER, "POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject object) {
 
 		try
 		{
@@ -663,7 +663,7 @@ private void getOccupation1() {
 		nameValuePairs.add(new BasicNameValuePair("userid", u_id));
 		nameValuePairs.add(new BasicNameValuePair("selectedid",listSelectedId));
 		nameValuePairs.add(new BasicNameValuePair("status","3"));
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL8, "POST", nameValuePairs);
+		JSONObject json = jsonParser.makeHttpRequest(URL_EDIT_MEMBER, "POST", nameValuePairs);
 		Log.d("in delete function1","in del function before try");
 		try {
 			int success = json.getInt("code");

@@ -64,18 +64,18 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 	Connection connect; 
 	int status;
 	RadioButton Male,Female,Yes,No,radiosex;
-	private static final String LOGIN_Village = "https://backend.example/msib2013/Kalikadevi/getvillage.php";
-	private static final String LOGIN_Taluka = "https://backend.example/msib2013/Kalikadevi/gettaluka.php";
-	private static final String LOGIN_URL1 = "https://backend.example/msib2013/Kalikadevi/getcountry.php";
-	private static final String LOGIN_URL2 = "https://backend.example/msib2013/Kalikadevi/getstate.php";
-	private static final String LOGIN_URL3 = "https://backend.example/msib2013/Kalikadevi/getcity.php";
-	private static final String LOGIN_URL4 = "https://backend.example/msib2013/Kalikadevi/geteducation.php";
-	private static final String LOGIN_URL5 = "https://backend.example/msib2013/Kalikadevi/getoccupation.php";
-	private static final String LOGIN_URL6 = "https://backend.example/msib2013/Kalikadevi/getbloodgrp.php";
-	private static final String LOGIN_URLINSERT = "https://backend.example/msib2013/Kalikadevi/insert_data1.php";
-	private static final String LOGIN_URLINSERT1 = "https://backend.example/msib2013/Kalikadevi/getuser.php";
-	private static final String LOGIN_URL8= "https://backend.example/msib2013/Kalikadevi/checkmobno.php";
-	private static final String LOGIN_URLEDIT = "https://backend.example/msib2013/Kalikadevi/editMyInfo.php";
+	private static final String URL_VILLAGE = "https://backend.example/msib2013/Kalikadevi/getvillage.php";
+	private static final String URL_TALUKA = "https://backend.example/msib2013/Kalikadevi/gettaluka.php";
+	private static final String URL_COUNTRY = "https://backend.example/msib2013/Kalikadevi/getcountry.php";
+	private static final String URL_STATE = "https://backend.example/msib2013/Kalikadevi/getstate.php";
+	private static final String URL_CITY = "https://backend.example/msib2013/Kalikadevi/getcity.php";
+	private static final String URL_EDUCATION = "https://backend.example/msib2013/Kalikadevi/geteducation.php";
+	private static final String URL_OCCUPATION = "https://backend.example/msib2013/Kalikadevi/getoccupation.php";
+	private static final String URL_BLOOD_GROUP = "https://backend.example/msib2013/Kalikadevi/getbloodgrp.php";
+	private static final String URL_INSERT_DATA = "https://backend.example/msib2013/Kalikadevi/insert_data1.php";
+	private static final String URL_GET_USER = "https://backend.example/msib2013/Kalikadevi/getuser.php";
+	private static final String URL_CHECK_MOBILE= "https://backend.example/msib2013/Kalikadevi/checkmobno.php";
+	private static final String URL_EDIT_MY_INFO = "https://backend.example/msib2013/Kalikadevi/editMyInfo.php";
 	ProgressDialog pDialog;
 	// JSON Node names
 	private static final String TAG_SUCCESS6 = "success6";
@@ -143,7 +143,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("userid", u_id));
 			params.add(new BasicNameValuePair("status", "1"));
-			jsonParser.makeHttpRequest(LOGIN_URLEDIT, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+			jsonParser.makeHttpRequest(URL_EDIT_MY_INFO, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 			Log.d("setdata1", "in set data function");
 			try {
 				Log.d("setdata2", "in set data try");
@@ -490,8 +490,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 					params1.add(new BasicNameValuePair("password",pass));
 					params1.add(new BasicNameValuePair("status","2"));
 					JSONObject json = jsonParser.makeHttpRequest(
-							LOGIN_URL8, "POST", params1);
-					Log.d("assembly", LOGIN_URL8);
+							URL_CHECK_MOBILE, "POST", params1);
+					Log.d("assembly", URL_CHECK_MOBILE);
 					try {
 						Log.d("try block user", "try block user");
 						success = json.getInt("code");
@@ -513,8 +513,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 				List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 				params1.add(new BasicNameValuePair("mobno", mobno));
 				params1.add(new BasicNameValuePair("status", "1"));
-				JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL8, "POST", params1);
-				Log.d("assembly", LOGIN_URL8);
+				JSONObject json = jsonParser.makeHttpRequest(URL_CHECK_MOBILE, "POST", params1);
+				Log.d("assembly", URL_CHECK_MOBILE);
 				try {
 					Log.d("try block after textchange", "try block after textchange");
 					success = json.getInt("code");
@@ -600,8 +600,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 					params.add(new BasicNameValuePair("radiomf",male1));
 					params.add(new BasicNameValuePair("radioyn",yes1));
 					params.add(new BasicNameValuePair("status","1"));
-					JSONObject json = jsonParser.makeHttpRequest(LOGIN_URLINSERT, "POST", params);
-					Log.d("assembly", "LOGIN_URL1");
+					JSONObject json = jsonParser.makeHttpRequest(URL_INSERT_DATA, "POST", params);
+					Log.d("assembly", "URL_COUNTRY");
 					try {
 						success = json.getInt("code");
 						if (success == 1) {
@@ -625,9 +625,9 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 					params.add(new BasicNameValuePair("status", "2"));
 
 					JSONObject json = jsonParser.makeHttpRequest(
-							LOGIN_URLINSERT1, "POST", params);
+							URL_GET_USER, "POST", params);
 
-					Log.d("assembly3331", LOGIN_URLINSERT1);
+					Log.d("assembly3331", URL_GET_USER);
 					try {
 						success = json.getInt("code");
 						Log.d("assembl222y1",
@@ -671,8 +671,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			bldgrpList.add(map1);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Log.d("new tag", "success 1");
-			jsonParser.makeHttpRequest(LOGIN_URL6, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
-			Log.d("assembly", "LOGIN_URL1");
+			jsonParser.makeHttpRequest(URL_BLOOD_GROUP, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+			Log.d("assembly", "URL_COUNTRY");
 			Log.d("new tag.........", "success 11");
 			try {
 				int success = json.getInt(TAG_SUCCESS1);
@@ -842,8 +842,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			occupationList.add(map1);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Log.d("new tag", "success 1");
-			jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
-			Log.d("assembly", "LOGIN_URL1");
+			jsonParser.makeHttpRequest(URL_OCCUPATION, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+			Log.d("assembly", "URL_COUNTRY");
 			Log.d("new tag.........", "success 11");
 			try {
 				int success = json.getInt(TAG_SUCCESS1);
@@ -888,8 +888,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			educationList.add(map1);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Log.d("new tag", "success 1");
-			jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
-			Log.d("assembly", "LOGIN_URL1");
+			jsonParser.makeHttpRequest(URL_EDUCATION, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+			Log.d("assembly", "URL_COUNTRY");
 			Log.d("new tag.........", "success 11");
 			try {
 				int success = json.getInt(TAG_SUCCESS1);
@@ -937,8 +937,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			countryList.add(map1);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Log.d("new tag", "success 1");
-			jsonParser.makeHttpRequest(LOGIN_URL1, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
-			Log.d("assembly", LOGIN_URL1);
+			jsonParser.makeHttpRequest(URL_COUNTRY, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+			Log.d("assembly", URL_COUNTRY);
 			Log.d("new tag.........", "success 11");
 			try {
 				int success = json.getInt(TAG_SUCCESS1);
@@ -978,8 +978,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 						stateList.add(map1);
 						List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 						params1.add(new BasicNameValuePair("countrynames",country_name));
-						jsonParser.makeHttpRequest(LOGIN_URL2, "POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
-						Log.d("booth","LOGIN_URL2");
+						jsonParser.makeHttpRequest(URL_STATE, "POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
+						Log.d("booth","URL_STATE");
 						Log.d("new tag.....dd....", "success 114");
 						Log.d("Login attempt", json1.toString());
 						try {
@@ -1030,7 +1030,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 							List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 							params1.add(new BasicNameValuePair("statenames",state_name));
 							Log.d("State name",state_name);
-							jsonParser.makeHttpRequest(LOGIN_URL3, "POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
+							jsonParser.makeHttpRequest(URL_CITY, "POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 							Log.d("new tag.....dd....", "success 114");
 							Log.d("All Cities: ", json1.toString());
 							try {
@@ -1079,7 +1079,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 									talukaList.add(map1);
 									List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 									params1.add(new BasicNameValuePair("citynames",city_name));
-									jsonParser.makeHttpRequest(LOGIN_Taluka, "POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
+									jsonParser.makeHttpRequest(URL_TALUKA, "POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 									Log.d("All Taluka: ", json1.toString());
 									try {
 										int success = json1.getInt(TAG_SUCCESS1);
@@ -1127,7 +1127,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 										villageList.add(map1);
 										List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 										params1.add(new BasicNameValuePair("talukanames",taluka_name));
-										jsonParser.makeHttpRequest(LOGIN_Village, "POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
+										jsonParser.makeHttpRequest(URL_VILLAGE, "POST", params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 										Log.d("All Village: ", json1.toString());
 										try {
 										int success = json1.getInt(TAG_SUCCESS1);
@@ -1235,8 +1235,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 						 params.add(new BasicNameValuePair("radiomf",male1));
 						 params.add(new BasicNameValuePair("radioyn",EditMyInfoActivity.this.yes1));
 						 params.add(new BasicNameValuePair("status","2"));
-						 JSONObject json = jsonParser.makeHttpRequest(LOGIN_URLEDIT, "POST", params);
-						 Log.d("Url", LOGIN_URLEDIT);
+						 JSONObject json = jsonParser.makeHttpRequest(URL_EDIT_MY_INFO, "POST", params);
+						 Log.d("Url", URL_EDIT_MY_INFO);
 						 Log.d("Result", json.toString());
 						 try {
 						 int success = json.getInt("code");
@@ -1288,7 +1288,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 					params.add(new BasicNameValuePair("userid", u_id));
 					params.add(new BasicNameValuePair("status", "1"));
 					JSONObject json = jsonParser.makeHttpRequest(
-							LOGIN_URLEDIT, "POST", params);
+							URL_EDIT_MY_INFO, "POST", params);
 					Log.d("setdata1", "in set data function");
 					try {
 						Log.d("setdata2", "in set data try");

@@ -25,7 +25,7 @@ public class LoginActivity extends Activity {
 	String uname, pass, u_id, type;
 	SessionManagement session;
 	JSONParser jsonParser = new JSONParser();
-	private static final String LOGIN_URLINSERT1 = "https://backend.example/msib2013/Kalikadevi/getuser.php";
+	private static final String URL_GET_USER = "https://backend.example/msib2013/Kalikadevi/getuser.php";
 	private static final String TAG_PRODUCTS1 = "products1";
 
 	@Override
@@ -53,7 +53,7 @@ public class LoginActivity extends Activity {
 		params.add(new BasicNameValuePair("username", uname));
 		params.add(new BasicNameValuePair("password", pass));
 		params.add(new BasicNameValuePair("status", "2"));
-		jsonParser.makeHttpRequest(LOGIN_URLINSERT1, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+		jsonParser.makeHttpRequest(URL_GET_USER, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 		try {
 			if (json.getInt("code") == 1) {
 				JSONArray products1 = json.getJSONArray(TAG_PRODUCTS1);

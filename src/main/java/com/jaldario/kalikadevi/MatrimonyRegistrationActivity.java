@@ -160,22 +160,21 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 	InputStream is = null;
 	private Bitmap bitmap;
 	private static String url_display_user = "https://portal.example/msib2013/Kalikadevi/viewfamilymember.php";
-	private static final String LOGIN_URL8 = "https://portal.example/msib2013/Kalikadevi/matrimony.php";
+	private static final String URL_MATRIMONY = "https://portal.example/msib2013/Kalikadevi/matrimony.php";
 
 	private static final String TAG_USERS = "userlist";
 
-	private static final String LOGIN_URLINSERT1 = "https://portal.example/msib2013/Kalikadevi/getuser.php";
-	private static final String LOGIN_URLINSERT2 = "https://portal.example/msib2013/Kalikadevi/matrimony_insert.php";
-	private static final String LOGIN_URL1 = "https://portal.example/msib2013/Kalikadevi/getcountry.php";
-	private static final String LOGIN_URL2 = "https://portal.example/msib2013/Kalikadevi/getstate.php";
-	private static final String LOGIN_URL3 = "https://portal.example/msib2013/Kalikadevi/getcity.php";
-	private static final String LOGIN_URL4 = "https://portal.example/msib2013/Kalikadevi/geteducation.php";
-	private static final String LOGIN_URL5 = "https://portal.example/msib2013/Kalikadevi/getoccupation.php";
-	private static final String LOGIN_URL6 = "https://portal.example/msib2013/Kalikadevi/getbloodgrp.php";
+	private static final String URL_GET_USER = "https://portal.example/msib2013/Kalikadevi/getuser.php";
+	private static final String URL_MATRIMONY_INSERT = "https://portal.example/msib2013/Kalikadevi/matrimony_insert.php";
+	private static final String URL_COUNTRY = "https://portal.example/msib2013/Kalikadevi/getcountry.php";
+	private static final String URL_STATE = "https://portal.example/msib2013/Kalikadevi/getstate.php";
+	private static final String URL_CITY = "https://portal.example/msib2013/Kalikadevi/getcity.php";
+	private static final String URL_EDUCATION = "https://portal.example/msib2013/Kalikadevi/geteducation.php";
+	private static final String URL_OCCUPATION = "https://portal.example/msib2013/Kalikadevi/getoccupation.php";
+	private static final String URL_BLOOD_GROUP = "https://portal.example/msib2013/Kalikadevi/getbloodgrp.php";
 
-	private static final String LOGIN_URLINSERT = "https://portal.example/msib2013/Kalikadevi/matrimony.php";
-	private static final String LOGIN_Taluka = "https://portal.example/msib2013/Kalikadevi/gettaluka.php";
-	private static final String LOGIN_Village = "https://portal.example/msib2013/Kalikadevi/getvillage.php";
+	private static final String URL_TALUKA = "https://portal.example/msib2013/Kalikadevi/gettaluka.php";
+	private static final String URL_VILLAGE = "https://portal.example/msib2013/Kalikadevi/getvillage.php";
 	private static final String TAG_PRODUCTS1 = "products1";
 	private static final String TAG_PRODUCTS6 = "assemblyconstituency";
 	private static final String TAG_SUCCESS1 = "success1";
@@ -731,9 +730,9 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		nameValuePairs.add(new BasicNameValuePair("userid", u_id));
 		nameValuePairs.add(new BasicNameValuePair("mobno", mobno));
 		nameValuePairs.add(new BasicNameValuePair("status", "5"));
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URLINSERT, "POST",
+		JSONObject json = jsonParser.makeHttpRequest(URL_MATRIMONY, "POST",
 				nameValuePairs);
-		Log.d("URL", LOGIN_URLINSERT);
+		Log.d("URL", URL_MATRIMONY);
 		try
 		{
 			Log.d("try block user", "try block user");
@@ -762,9 +761,9 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		nameValuePairs.add(new BasicNameValuePair("userid", u_id));
 		nameValuePairs.add(new BasicNameValuePair("mobno", mobno));
 		nameValuePairs.add(new BasicNameValuePair("status", "6"));
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URLINSERT, "POST",
+		JSONObject json = jsonParser.makeHttpRequest(URL_MATRIMONY, "POST",
 				nameValuePairs);
-		Log.d("URL", LOGIN_URLINSERT);
+		Log.d("URL", URL_MATRIMONY);
 		try
 		{
 			Log.d("try block user", "try block user");
@@ -1072,8 +1071,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Log.d("new tag", "success 1");
-		jsonParser.makeHttpRequest(LOGIN_URL6, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
-		Log.d("assembly", "LOGIN_URL1");
+		jsonParser.makeHttpRequest(URL_BLOOD_GROUP, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+		Log.d("assembly", "URL_COUNTRY");
 		Log.d("new tag.........", "success 11");
 
 		try
@@ -1146,8 +1145,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Log.d("new tag", "success 1");
-		jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
-		Log.d("assembly", "LOGIN_URL1");
+		jsonParser.makeHttpRequest(URL_OCCUPATION, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+		Log.d("assembly", "URL_COUNTRY");
 		Log.d("new tag.........", "success 11");
 
 		try
@@ -1220,8 +1219,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Log.d("new tag", "success 1");
-		jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
-		Log.d("assembly", "LOGIN_URL1");
+		jsonParser.makeHttpRequest(URL_EDUCATION, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+		Log.d("assembly", "URL_COUNTRY");
 		Log.d("new tag.........", "success 11");
 
 		try
@@ -1296,8 +1295,8 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		Log.d("new tag", "success 1");
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL1, "POST", params);
-		Log.d("assembly", "LOGIN_URL1");
+		JSONObject json = jsonParser.makeHttpRequest(URL_COUNTRY, "POST", params);
+		Log.d("assembly", "URL_COUNTRY");
 		Log.d("new tag.........", "success 11");
 
 		try
@@ -1357,9 +1356,9 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 
 				List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 				params1.add(new BasicNameValuePair("countrynames", "India"));
-				JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2,
+				JSONObject json1 = jsonParser.makeHttpRequest(URL_STATE,
 						"POST", params1);
-				Log.d("booth", "LOGIN_URL2");
+				Log.d("booth", "URL_STATE");
 				Log.d("new tag.....dd....", "success 114");
 				Log.d("Login attempt", json1.toString());
 
@@ -1439,7 +1438,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 								state_name));
 						Log.d("State name", state_name);
 						JSONObject json2 = jsonParser.makeHttpRequest(
-								LOGIN_URL3, "POST", params2);
+								URL_CITY, "POST", params2);
 						Log.d("new tag.....dd....", "success 114");
 
 						Log.d("All Cities: ", json2.toString());
@@ -1542,7 +1541,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
-		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",
+		jsonParser.makeHttpRequest(URL_STATE, "POST",
 				params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 		Log.d("new tag.....dd....", "success 114");
 
@@ -1624,7 +1623,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 				List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 				params2.add(new BasicNameValuePair("statenames", state_name));
 				Log.d("State name", state_name);
-				jsonParser.makeHttpRequest(LOGIN_URL3,
+				jsonParser.makeHttpRequest(URL_CITY,
 						"POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 				Log.d("new tag.....dd....", "success 114");
 
@@ -1695,7 +1694,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 						params2.add(new BasicNameValuePair("citynames",
 								city_name));
 						jsonParser.makeHttpRequest(
-								LOGIN_Taluka, "POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
+								URL_TALUKA, "POST", params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 						Log.d("All Taluka: ", json3.toString());
 
 						try
@@ -1761,7 +1760,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 								params2.add(new BasicNameValuePair(
 										"talukanames", taluka_name));
 								jsonParser
-										.makeHttpRequest(LOGIN_Village, "POST",
+										.makeHttpRequest(URL_VILLAGE, "POST",
 												params2, new JSONParser.Reply() { public void onReply(JSONObject json4) {
 								Log.d("All Village: ", json4.toString());
 
@@ -2018,9 +2017,9 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 			nameValuePairs.add(new BasicNameValuePair("selectedid", selectedid));
 			nameValuePairs.add(new BasicNameValuePair("status", "1"));
 
-			jsonParser.makeHttpRequest(LOGIN_URL8, "POST",
+			jsonParser.makeHttpRequest(URL_MATRIMONY, "POST",
 					nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
-			Log.d("URl: ", LOGIN_URL8);
+			Log.d("URl: ", URL_MATRIMONY);
 			Log.d("All Users: ", json.toString());
 			Log.d("setdata1", "in set data function");
 			try
@@ -2215,10 +2214,10 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		nameValuePairs.add(new BasicNameValuePair("image", encodedString));
 		nameValuePairs.add(new BasicNameValuePair("filename", fileName));
 
-		jsonParser.makeHttpRequest(LOGIN_URLINSERT, "POST",
+		jsonParser.makeHttpRequest(URL_MATRIMONY, "POST",
 				nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
 
-		Log.d("url", LOGIN_URLINSERT);
+		Log.d("url", URL_MATRIMONY);
 		Log.d("Result", json.toString());
 		Log.d("before try", "before try");
 		try

@@ -46,15 +46,15 @@ public class SearchMatrimonyActivity extends Activity {
 
 	ArrayList<MatrimonyMember> userArray = new ArrayList<MatrimonyMember>();
 
-	private static final String LOGIN_URL5 = "https://app-server.example/msib2013/Kalikadevi/getoccupation.php";
-	private static final String LOGIN_URL4 = "https://app-server.example/msib2013/Kalikadevi/geteducation.php";
-	private static final String LOGIN_URL2 = "https://app-server.example/msib2013/Kalikadevi/getstate.php";
-	private static final String LOGIN_URL3 = "https://app-server.example/msib2013/Kalikadevi/getcity.php";
-	private static final String LOGIN_Taluka = "https://app-server.example/msib2013/Kalikadevi/gettaluka.php";
-	private static final String LOGIN_Village = "https://app-server.example/msib2013/Kalikadevi/getvillage.php";
+	private static final String URL_OCCUPATION = "https://app-server.example/msib2013/Kalikadevi/getoccupation.php";
+	private static final String URL_EDUCATION = "https://app-server.example/msib2013/Kalikadevi/geteducation.php";
+	private static final String URL_STATE = "https://app-server.example/msib2013/Kalikadevi/getstate.php";
+	private static final String URL_CITY = "https://app-server.example/msib2013/Kalikadevi/getcity.php";
+	private static final String URL_TALUKA = "https://app-server.example/msib2013/Kalikadevi/gettaluka.php";
+	private static final String URL_VILLAGE = "https://app-server.example/msib2013/Kalikadevi/getvillage.php";
 	
 	private static final String URL_Spinner="https://app-server.example/msib2013/MaliSamaj/getSpinnerData.php";
-	private static final String LOGIN_URL8= "https://app-server.example/msib2013/Kalikadevi/editmember.php";
+	private static final String URL_EDIT_MEMBER= "https://app-server.example/msib2013/Kalikadevi/editmember.php";
 	
 	private static final String TAG_SUCCESS = "success1";
 	private static final String TAG_MESSAGE = "message";
@@ -840,7 +840,7 @@ public class SearchMatrimonyActivity extends Activity {
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2,"POST", params1);
+		JSONObject json1 = jsonParser.makeHttpRequest(URL_STATE,"POST", params1);
 
 		Log.d("new tag.....dd....", "success 114");
 		try
@@ -932,7 +932,7 @@ public class SearchMatrimonyActivity extends Activity {
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2,"POST", params1);
+		JSONObject json1 = jsonParser.makeHttpRequest(URL_STATE,"POST", params1);
 
 		Log.d("new tag.....dd....", "success 114");
 		try
@@ -1016,7 +1016,7 @@ public class SearchMatrimonyActivity extends Activity {
 							
 							Log.d("State name", state_name);
 							
-							JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3,"POST", params2);
+							JSONObject json2 = jsonParser.makeHttpRequest(URL_CITY,"POST", params2);
 
 							Log.d("new tag.....dd....", "success 114");
 							Log.d("All Cities: ", json2.toString());
@@ -1099,7 +1099,7 @@ public class SearchMatrimonyActivity extends Activity {
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2,"POST", params1);
+		JSONObject json1 = jsonParser.makeHttpRequest(URL_STATE,"POST", params1);
 
 		Log.d("new tag.....dd....", "success 114");
 		try
@@ -1181,7 +1181,7 @@ public class SearchMatrimonyActivity extends Activity {
 							
 							Log.d("State name", state_name);
 							
-							JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3,"POST", params2);
+							JSONObject json2 = jsonParser.makeHttpRequest(URL_CITY,"POST", params2);
 
 							Log.d("new tag.....dd....", "success 114");
 							Log.d("All Cities: ", json2.toString());
@@ -1239,7 +1239,7 @@ public class SearchMatrimonyActivity extends Activity {
 												List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 												params2.add(new BasicNameValuePair("citynames", city_name));
 												
-													JSONObject json3 = jsonParser.makeHttpRequest(LOGIN_Taluka,"POST", params2);
+													JSONObject json3 = jsonParser.makeHttpRequest(URL_TALUKA,"POST", params2);
 													Log.d("All Taluka: ", json3.toString());
 													try
 													{
@@ -1327,7 +1327,7 @@ public class SearchMatrimonyActivity extends Activity {
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2,"POST", params1);
+		JSONObject json1 = jsonParser.makeHttpRequest(URL_STATE,"POST", params1);
 
 		Log.d("new tag.....dd....", "success 114");
 		try
@@ -1409,7 +1409,7 @@ public class SearchMatrimonyActivity extends Activity {
 							
 							Log.d("State name", state_name);
 							
-							JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3,"POST", params2);
+							JSONObject json2 = jsonParser.makeHttpRequest(URL_CITY,"POST", params2);
 
 							Log.d("new tag.....dd....", "success 114");
 							Log.d("All Cities: ", json2.toString());
@@ -1476,7 +1476,7 @@ public class SearchMatrimonyActivity extends Activity {
 												List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 												params2.add(new BasicNameValuePair("citynames", city_name));
 												
-												JSONObject json3 = jsonParser.makeHttpRequest(LOGIN_Taluka,"POST", params2);
+												JSONObject json3 = jsonParser.makeHttpRequest(URL_TALUKA,"POST", params2);
 												Log.d("All Taluka: ", json3.toString());
 												try
 												{
@@ -1537,7 +1537,7 @@ public class SearchMatrimonyActivity extends Activity {
 															List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 															params2.add(new BasicNameValuePair("talukanames",taluka_name));
 															
-															JSONObject json4 = jsonParser.makeHttpRequest(LOGIN_Village,"POST", params2);
+															JSONObject json4 = jsonParser.makeHttpRequest(URL_VILLAGE,"POST", params2);
 															Log.d("All Village: ", json4.toString());
 															try
 															{
@@ -1634,8 +1634,8 @@ public class SearchMatrimonyActivity extends Activity {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		
 		Log.d("new tag","success 1");
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL4, "POST",params);
-		Log.d("assembly", "LOGIN_URL1");
+		JSONObject json = jsonParser.makeHttpRequest(URL_EDUCATION, "POST",params);
+		Log.d("assembly", "URL_COUNTRY");
 
 		Log.d("new tag.........", "success 11");
 
@@ -1712,8 +1712,8 @@ public class SearchMatrimonyActivity extends Activity {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		
 		Log.d("new tag","success 1");
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL5, "POST",params);
-		Log.d("assembly", "LOGIN_URL1");
+		JSONObject json = jsonParser.makeHttpRequest(URL_OCCUPATION, "POST",params);
+		Log.d("assembly", "URL_COUNTRY");
 
 		Log.d("new tag.........", "success 11");
 
@@ -2869,8 +2869,8 @@ public class SearchMatrimonyActivity extends Activity {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				
 				Log.d("new tag","success 1");
-				JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL4, "POST",params);
-				Log.d("assembly", "LOGIN_URL1");
+				JSONObject json = jsonParser.makeHttpRequest(URL_EDUCATION, "POST",params);
+				Log.d("assembly", "URL_COUNTRY");
 
 				Log.d("new tag.........", "success 11");
 
@@ -2965,8 +2965,8 @@ public class SearchMatrimonyActivity extends Activity {
 						List<NameValuePair> params = new ArrayList<NameValuePair>();
 						
 						Log.d("new tag","success 1");
-						JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL5, "POST",params);
-						Log.d("assembly", "LOGIN_URL1");
+						JSONObject json = jsonParser.makeHttpRequest(URL_OCCUPATION, "POST",params);
+						Log.d("assembly", "URL_COUNTRY");
 
 						Log.d("new tag.........", "success 11");
 

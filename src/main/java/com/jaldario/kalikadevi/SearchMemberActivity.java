@@ -51,12 +51,12 @@ public class SearchMemberActivity extends Activity{
 	List<String> list;
 	String username, u_id;
 
-	private static final String LOGIN_URL2 = "https://server.example/msib2013/Kalikadevi/getstate.php"; 
-	private static final String LOGIN_URL3 = "https://server.example/msib2013/Kalikadevi/getcity.php";
-	private static final String LOGIN_Taluka = "https://server.example/msib2013/Kalikadevi/gettaluka.php";
-	private static final String LOGIN_Village = "https://server.example/msib2013/Kalikadevi/getvillage.php";
-	private static final String LOGIN_URL4 = "https://server.example/msib2013/Kalikadevi/geteducation.php";
-	private static final String LOGIN_URL5 = "https://server.example/msib2013/Kalikadevi/getoccupation.php";
+	private static final String URL_STATE = "https://server.example/msib2013/Kalikadevi/getstate.php"; 
+	private static final String URL_CITY = "https://server.example/msib2013/Kalikadevi/getcity.php";
+	private static final String URL_TALUKA = "https://server.example/msib2013/Kalikadevi/gettaluka.php";
+	private static final String URL_VILLAGE = "https://server.example/msib2013/Kalikadevi/getvillage.php";
+	private static final String URL_EDUCATION = "https://server.example/msib2013/Kalikadevi/geteducation.php";
+	private static final String URL_OCCUPATION = "https://server.example/msib2013/Kalikadevi/getoccupation.php";
 	private static String url_display_user = "https://server.example/msib2013/Kalikadevi/searchMembers.php";
 	
 	private static final String URL_Spinner= "https://server.example/msib2013/MaliSamaj/getSpinnerData.php";
@@ -604,7 +604,7 @@ public class SearchMemberActivity extends Activity{
 		map1.put("s_name", s_name);
 		stateList.add(map1);
 		
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1);
+		JSONObject json1 = jsonParser.makeHttpRequest(URL_STATE, "POST",params1);
 		Log.d("new tag.....dd....", "success 114");
 
 		try {
@@ -686,7 +686,7 @@ public class SearchMemberActivity extends Activity{
 					List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 					params1.add(new BasicNameValuePair("countrynames",country_code));
 					
-					JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1);
+					JSONObject json1 = jsonParser.makeHttpRequest(URL_STATE, "POST",params1);
 					Log.d("new tag.....dd....", "success 114");
 
 					try {
@@ -762,7 +762,7 @@ public class SearchMemberActivity extends Activity{
 										params2.add(new BasicNameValuePair("statenames",state_name));
 										
 										Log.d("State name",state_name);
-										JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2);
+										JSONObject json2 = jsonParser.makeHttpRequest(URL_CITY, "POST",params2);
 										Log.d("new tag.....dd....", "success 114");
 										Log.d("All Cities: ", json2.toString());
 
@@ -837,7 +837,7 @@ public class SearchMemberActivity extends Activity{
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames",country_code));
 		
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1);
+		JSONObject json1 = jsonParser.makeHttpRequest(URL_STATE, "POST",params1);
 		Log.d("new tag.....dd....", "success 114");
 
 		try {
@@ -912,7 +912,7 @@ public class SearchMemberActivity extends Activity{
 						params2.add(new BasicNameValuePair("statenames",state_name));
 						
 						Log.d("State name",state_name);
-						JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2);
+						JSONObject json2 = jsonParser.makeHttpRequest(URL_CITY, "POST",params2);
 						Log.d("new tag.....dd....", "success 114");
 						Log.d("All Cities: ", json2.toString());
 
@@ -971,7 +971,7 @@ public class SearchMemberActivity extends Activity{
 								List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 								params2.add(new BasicNameValuePair("citynames",city_name));
 								
-								JSONObject json3 = jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2);
+								JSONObject json3 = jsonParser.makeHttpRequest(URL_TALUKA, "POST",params2);
 								Log.d("All Taluka: ", json3.toString());
 								
 								try {
@@ -1053,7 +1053,7 @@ public class SearchMemberActivity extends Activity{
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames",country_code));
 		
-		JSONObject json1 = jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1);
+		JSONObject json1 = jsonParser.makeHttpRequest(URL_STATE, "POST",params1);
 		Log.d("new tag.....dd....", "success 114");
 
 		try {
@@ -1129,7 +1129,7 @@ public class SearchMemberActivity extends Activity{
 						params2.add(new BasicNameValuePair("statenames",state_name));
 						
 						Log.d("State name",state_name);
-						JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2);
+						JSONObject json2 = jsonParser.makeHttpRequest(URL_CITY, "POST",params2);
 						Log.d("new tag.....dd....", "success 114");
 						Log.d("All Cities: ", json2.toString());
 
@@ -1188,7 +1188,7 @@ public class SearchMemberActivity extends Activity{
 								List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 								params2.add(new BasicNameValuePair("citynames",city_name));
 								
-								JSONObject json3 = jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2);
+								JSONObject json3 = jsonParser.makeHttpRequest(URL_TALUKA, "POST",params2);
 								Log.d("All Taluka: ", json3.toString());
 								
 								try {
@@ -1247,7 +1247,7 @@ public class SearchMemberActivity extends Activity{
 										List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 										params2.add(new BasicNameValuePair("talukanames",taluka_name));
 										
-										JSONObject json4 = jsonParser.makeHttpRequest(LOGIN_Village, "POST",params2);
+										JSONObject json4 = jsonParser.makeHttpRequest(URL_VILLAGE, "POST",params2);
 										Log.d("All Village: ", json4.toString());
 										
 										try {
@@ -1333,8 +1333,8 @@ public class SearchMemberActivity extends Activity{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		Log.d("new tag", "success 1");
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params);
-		Log.d("assembly", "LOGIN_URL1");
+		JSONObject json = jsonParser.makeHttpRequest(URL_EDUCATION, "POST", params);
+		Log.d("assembly", "URL_COUNTRY");
 		Log.d("new tag.........", "success 11");
 
 		try {
@@ -1398,8 +1398,8 @@ public class SearchMemberActivity extends Activity{
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		Log.d("new tag", "success 1");
-		JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params);
-		Log.d("assembly", "LOGIN_URL1");
+		JSONObject json = jsonParser.makeHttpRequest(URL_OCCUPATION, "POST", params);
+		Log.d("assembly", "URL_COUNTRY");
 		Log.d("new tag.........", "success 11");
 		try {
 			int success = json.getInt(TAG_SUCCESS1);
@@ -4187,8 +4187,8 @@ public class SearchMemberActivity extends Activity{
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 			Log.d("new tag", "success 1");
-			JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params);
-			Log.d("assembly", "LOGIN_URL1");
+			JSONObject json = jsonParser.makeHttpRequest(URL_EDUCATION, "POST", params);
+			Log.d("assembly", "URL_COUNTRY");
 			Log.d("new tag.........", "success 11");
 
 			try {
@@ -4265,8 +4265,8 @@ public class SearchMemberActivity extends Activity{
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 			Log.d("new tag", "success 1");
-			JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params);
-			Log.d("assembly", "LOGIN_URL1");
+			JSONObject json = jsonParser.makeHttpRequest(URL_OCCUPATION, "POST", params);
+			Log.d("assembly", "URL_COUNTRY");
 			Log.d("new tag.........", "success 11");
 			try {
 				success = json.getInt(TAG_SUCCESS1);

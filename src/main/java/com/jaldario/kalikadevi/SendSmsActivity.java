@@ -56,12 +56,12 @@ public class SendSmsActivity extends Activity{
 	private static String url_display_user = "https://portal.example/app/sendSms.php";
 	WebView webview1;
 	
-	private static final String LOGIN_URL2 = "https://portal.example/app/getstate.php";
-	private static final String LOGIN_URL3 = "https://portal.example/app/getcity.php";
-	private static final String LOGIN_Taluka = "https://portal.example/app/gettaluka.php";
-	private static final String LOGIN_Village = "https://portal.example/app/getvillage.php";
-	private static final String LOGIN_URL4 = "https://portal.example/app/geteducation.php";
-	private static final String LOGIN_URL5 = "https://portal.example/app/getoccupation.php";
+	private static final String URL_STATE = "https://portal.example/app/getstate.php";
+	private static final String URL_CITY = "https://portal.example/app/getcity.php";
+	private static final String URL_TALUKA = "https://portal.example/app/gettaluka.php";
+	private static final String URL_VILLAGE = "https://portal.example/app/getvillage.php";
+	private static final String URL_EDUCATION = "https://portal.example/app/geteducation.php";
+	private static final String URL_OCCUPATION = "https://portal.example/app/getoccupation.php";
 
 	private static final String TAG_PRODUCTS1 = "products1"; 
 	private static final String TAG_SUCCESS = "success1";
@@ -1077,7 +1077,7 @@ public class SendSmsActivity extends Activity{
 		stateList = new ArrayList<HashMap<String, String>>();
 		stateList.add(map);
 		
-		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
+		jsonParser.makeHttpRequest(URL_STATE, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 
 		Log.d("new tag.....dd....", "success 114");
 		
@@ -1173,7 +1173,7 @@ public class SendSmsActivity extends Activity{
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 		
-		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
+		jsonParser.makeHttpRequest(URL_STATE, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 
 		Log.d("new tag.....dd....", "success 114");
 		
@@ -1259,7 +1259,7 @@ public class SendSmsActivity extends Activity{
 
 				Log.d("State name", state_name);
 
-				jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
+				jsonParser.makeHttpRequest(URL_CITY, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 
 				Log.d("new tag.....dd....", "success 114");
 
@@ -1765,7 +1765,7 @@ public class SendSmsActivity extends Activity{
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 		
-		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
+		jsonParser.makeHttpRequest(URL_STATE, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 
 		Log.d("new tag.....dd....", "success 114");
 		try
@@ -1848,7 +1848,7 @@ public class SendSmsActivity extends Activity{
 				
 				Log.d("State name", state_name);
 
-				jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
+				jsonParser.makeHttpRequest(URL_CITY, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 
 				Log.d("new tag.....dd....", "success 114");
 
@@ -1910,7 +1910,7 @@ public class SendSmsActivity extends Activity{
 						List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 						params2.add(new BasicNameValuePair("citynames", city_name));
 						
-						jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
+						jsonParser.makeHttpRequest(URL_TALUKA, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 						
 						Log.d("All Taluka: ", json3.toString());
 						
@@ -1999,7 +1999,7 @@ public class SendSmsActivity extends Activity{
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("countrynames", country_code));
 		
-		jsonParser.makeHttpRequest(LOGIN_URL2, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
+		jsonParser.makeHttpRequest(URL_STATE, "POST",params1, new JSONParser.Reply() { public void onReply(JSONObject json1) {
 
 		Log.d("new tag.....dd....", "success 114");
 		
@@ -2085,7 +2085,7 @@ public class SendSmsActivity extends Activity{
 				
 				Log.d("State name", state_name);
 
-				jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
+				jsonParser.makeHttpRequest(URL_CITY, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json2) {
 
 				Log.d("new tag.....dd....", "success 114");
 
@@ -2147,7 +2147,7 @@ public class SendSmsActivity extends Activity{
 						List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 						params2.add(new BasicNameValuePair("citynames", city_name));
 						
-						jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
+						jsonParser.makeHttpRequest(URL_TALUKA, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 						
 						Log.d("All Taluka: ", json3.toString());
 						
@@ -2204,7 +2204,7 @@ public class SendSmsActivity extends Activity{
 									List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 									params2.add(new BasicNameValuePair("talukanames", taluka_name));
 									
-									jsonParser.makeHttpRequest(LOGIN_Village, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
+									jsonParser.makeHttpRequest(URL_VILLAGE, "POST",params2, new JSONParser.Reply() { public void onReply(JSONObject json3) {
 									
 									Log.d("All Village: ", json3.toString());
 									
@@ -2301,7 +2301,7 @@ public class SendSmsActivity extends Activity{
 		
 		Log.d("State name", state_name);
 
-		JSONObject json2 = jsonParser.makeHttpRequest(LOGIN_URL3, "POST",params2);
+		JSONObject json2 = jsonParser.makeHttpRequest(URL_CITY, "POST",params2);
 
 		Log.d("new tag.....dd....", "success 114");
 
@@ -2364,7 +2364,7 @@ public class SendSmsActivity extends Activity{
 				List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 				params2.add(new BasicNameValuePair("citynames", city_name));
 				
-				JSONObject json3 = jsonParser.makeHttpRequest(LOGIN_Taluka, "POST",params2);
+				JSONObject json3 = jsonParser.makeHttpRequest(URL_TALUKA, "POST",params2);
 				
 				Log.d("All Taluka: ", json3.toString());
 				
@@ -2419,7 +2419,7 @@ public class SendSmsActivity extends Activity{
 			        	 
 			        	 List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 			        	 params2.add(new BasicNameValuePair("talukanames", taluka_name));
-			        	 JSONObject json4 = jsonParser.makeHttpRequest(LOGIN_Village, "POST",params2);
+			        	 JSONObject json4 = jsonParser.makeHttpRequest(URL_VILLAGE, "POST",params2);
 			        	 Log.d("All Village: ", json4.toString());
 			        	 try
 			        	 	{
@@ -2703,9 +2703,9 @@ public class SendSmsActivity extends Activity{
 
 		Log.d("new tag", "success 1");
 
-		jsonParser.makeHttpRequest(LOGIN_URL4, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+		jsonParser.makeHttpRequest(URL_EDUCATION, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 
-		Log.d("assembly", "LOGIN_URL1");
+		Log.d("assembly", "URL_COUNTRY");
 
 		Log.d("new tag.........", "success 11");
 		try
@@ -2785,9 +2785,9 @@ public class SendSmsActivity extends Activity{
 
 		Log.d("new tag", "success 1");
 
-		jsonParser.makeHttpRequest(LOGIN_URL5, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
+		jsonParser.makeHttpRequest(URL_OCCUPATION, "POST", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
 
-		Log.d("assembly", "LOGIN_URL1");
+		Log.d("assembly", "URL_COUNTRY");
 
 		Log.d("new tag.........", "success 11");
 		try

@@ -38,7 +38,7 @@ public class ViewMemberActivity extends Activity{
 	String listSelectedId; 
 	private static String url_display_user = "https://members.example/msib2013/Kalikadevi/viewfamilymember.php";	
 	// url for editmemberactivity
-	private static final String LOGIN_URL8 = "https://members.example/msib2013/Kalikadevi/editmember.php";	
+	private static final String URL_EDIT_MEMBER = "https://members.example/msib2013/Kalikadevi/editmember.php";	
 	ListView listview;
 	ArrayList<HashMap<String, String>> usersList;
 	JSONParser jsonParser = new JSONParser();
@@ -205,7 +205,7 @@ public class ViewMemberActivity extends Activity{
 						nameValuePairs.add(new BasicNameValuePair("userid", u_id));
 						nameValuePairs.add(new BasicNameValuePair("selectedid", temp));
 						nameValuePairs.add(new BasicNameValuePair("status", "3"));						
-						jsonParser.makeHttpRequest(LOGIN_URL8, "POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
+						jsonParser.makeHttpRequest(URL_EDIT_MEMBER, "POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
 						Log.d("in delete function1", "in del function before try");
 						try
 						{
