@@ -92,7 +92,7 @@ public class SendSmsActivity extends Activity{
 	String u_id,username,name,state_code,state_name,city_code,city_name;
 	String taluka_code,taluka_name,village_code,village_name;
 	String msg;
-	String Occupation_name,Occupation_code,Education_name,Educatio_code;
+	String Occupation_name,Occupation_code,Education_name,Education_code;
 	String message_string;
 	
 	ArrayList<HashMap<String, String>> countryList = new ArrayList<HashMap<String, String>>();
@@ -2752,7 +2752,7 @@ public class SendSmsActivity extends Activity{
 			{
 				listView1.setVisibility(View.GONE);
 				Education_name = educationList.get(pos).get("edu_name").toString();
-				Educatio_code = educationList.get(pos).get("edu_id").toString();
+				Education_code = educationList.get(pos).get("edu_id").toString();
 
 			}
 
