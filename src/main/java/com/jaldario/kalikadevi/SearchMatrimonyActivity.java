@@ -106,7 +106,7 @@ public class SearchMatrimonyActivity extends Activity {
 	List<String> list;
 	
 	Spinner spnAge;
-	private static int dialog_box = 0;
+	private static int searchLevel = 0;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -190,7 +190,7 @@ public class SearchMatrimonyActivity extends Activity {
 						if (state_code != "0")
 						{
 							
-								if(dialog_box != 1)
+								if(searchLevel != 1)
 								{
 									new spnCity().execute();
 								}
@@ -227,7 +227,7 @@ public class SearchMatrimonyActivity extends Activity {
 
 						if (city_code != "0")
 						{
-							if(dialog_box != 2)
+							if(searchLevel != 2)
 							{
 								new spnTaluka().execute(city_code,city_name);
 							}
@@ -265,7 +265,7 @@ public class SearchMatrimonyActivity extends Activity {
 						if (taluka_code != "0")
 						{
 							
-							if(dialog_box != 3)
+							if(searchLevel != 3)
 							{
 								new spnVillage().execute(taluka_code,taluka_name);
 							}
@@ -447,7 +447,7 @@ public class SearchMatrimonyActivity extends Activity {
 								findViewById(R.id.tableRowVlg).setVisibility(View.GONE);
 								findViewById(R.id.tableRowEdu).setVisibility(View.GONE);
 								findViewById(R.id.tableRowOcc).setVisibility(View.GONE);
-								dialog_box = 1;
+								searchLevel = 1;
 								
 								Search.setOnClickListener(
 										new View.OnClickListener()
@@ -496,7 +496,7 @@ public class SearchMatrimonyActivity extends Activity {
 									findViewById(R.id.tableRowEdu).setVisibility(View.GONE);
 									findViewById(R.id.tableRowOcc).setVisibility(View.GONE);
 									findViewById(R.id.lvMembers).setVisibility(View.GONE);
-												dialog_box = 2;
+												searchLevel = 2;
 										Search.setOnClickListener(	new View.OnClickListener()
 												{
 													@SuppressLint("NewApi")
@@ -546,7 +546,7 @@ public class SearchMatrimonyActivity extends Activity {
 									findViewById(R.id.tableRowOcc).setVisibility(View.GONE);
 									findViewById(R.id.tableRow7).setVisibility(View.VISIBLE);
 									findViewById(R.id.lvMembers).setVisibility(View.GONE);
-									dialog_box = 3;
+									searchLevel = 3;
 										Search.setOnClickListener(	new View.OnClickListener()
 											{
 												@SuppressLint("NewApi")
@@ -595,7 +595,7 @@ public class SearchMatrimonyActivity extends Activity {
 				        	findViewById(R.id.tableRowEdu).setVisibility(View.GONE);
 				        	findViewById(R.id.tableRowOcc).setVisibility(View.GONE);
 				        	 findViewById(R.id.lvMembers).setVisibility(View.GONE);
-				        	 dialog_box = 4;
+				        	 searchLevel = 4;
 				        	 Search.setOnClickListener(	new View.OnClickListener()
 								{
 									@SuppressLint("NewApi")

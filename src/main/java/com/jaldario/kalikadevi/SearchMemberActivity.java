@@ -70,8 +70,8 @@ public class SearchMemberActivity extends Activity{
 	ArrayList<HashMap<String, String>> occupationList = new ArrayList<HashMap<String, String>>();
 
 	HashMap<Integer, String> map;
-	String Occupation_code, Occupation_name, Education_name, Educatio_code, country_code, state_code, state_name, city_code, city_name, taluka_code, taluka_name, village_code, village_name, name;
-	private static int dialog_box=0;
+	String Occupation_code, Occupation_name, Education_name, Education_code, country_code, state_code, state_name, city_code, city_name, taluka_code, taluka_name, village_code, village_name, name;
+	private static int searchLevel=0;
 	ArrayList<Member> userArray = new ArrayList<Member>();
 	JSONArray users = null;
 	UserCustomAdapter1 userAdapter;
@@ -149,7 +149,7 @@ public class SearchMemberActivity extends Activity{
 					
 					if(state_code!="0")
 					{
-						if(dialog_box!=1)
+						if(searchLevel!=1)
 							new spnCity().execute();
 					}
 					else
@@ -187,7 +187,7 @@ public class SearchMemberActivity extends Activity{
 					
 					if(city_code!="0")
 					{
-						if(dialog_box!=2)
+						if(searchLevel!=2)
 							new spnTaluka().execute(city_code,city_name); // Execute spnTaluka AsyncTask
 					}
 					else
@@ -226,7 +226,7 @@ public class SearchMemberActivity extends Activity{
 					
 					if(taluka_code!="0")
 					{
-						if(dialog_box!=3)
+						if(searchLevel!=3)
 							new spnVillage().execute(taluka_code,taluka_name); // Execute spnVillage AsyncTask
 					}
 					else
@@ -278,7 +278,7 @@ public class SearchMemberActivity extends Activity{
 					SearchMembers.setVisibility(View.GONE);
 					
 					Education_name=educationList.get(pos).get("edu_name").toString();
-					Educatio_code=educationList.get(pos).get("edu_id").toString();
+					Education_code=educationList.get(pos).get("edu_id").toString();
 				}
 				@Override
 				public void onNothingSelected(AdapterView<?> arg0) {
@@ -398,7 +398,7 @@ public class SearchMemberActivity extends Activity{
 					findViewById(R.id.tableRowOcc).setVisibility(View.GONE);
 					findViewById(R.id.lvMembers).setVisibility(View.GONE);
 					findViewById(R.id.etSearchMember).setVisibility(View.GONE);
-					dialog_box=1;
+					searchLevel=1;
 
 					Search.setOnClickListener(new View.OnClickListener() {
 						@SuppressLint("NewApi")
@@ -427,7 +427,7 @@ public class SearchMemberActivity extends Activity{
 					findViewById(R.id.tableRowOcc).setVisibility(View.GONE);
 					findViewById(R.id.lvMembers).setVisibility(View.GONE);
 					findViewById(R.id.etSearchMember).setVisibility(View.GONE);
-					dialog_box=2;
+					searchLevel=2;
 					
 					Search.setOnClickListener(new View.OnClickListener() {
 						@SuppressLint("NewApi")
@@ -457,7 +457,7 @@ public class SearchMemberActivity extends Activity{
 					findViewById(R.id.tableRowOcc).setVisibility(View.GONE);
 					findViewById(R.id.lvMembers).setVisibility(View.GONE);
 					findViewById(R.id.etSearchMember).setVisibility(View.GONE);
-					dialog_box=3;
+					searchLevel=3;
 					
 					Search.setOnClickListener(new View.OnClickListener() {
 						@SuppressLint("NewApi")
@@ -488,7 +488,7 @@ public class SearchMemberActivity extends Activity{
 					findViewById(R.id.etSearchMember).setVisibility(View.GONE);
 					findViewById(R.id.tableRowEdu).setVisibility(View.GONE);
 					findViewById(R.id.tableRowOcc).setVisibility(View.GONE);
-					dialog_box=4;
+					searchLevel=4;
 
 					Search.setOnClickListener(new View.OnClickListener() {
 						@SuppressLint("NewApi")
@@ -1376,7 +1376,7 @@ public class SearchMemberActivity extends Activity{
 				SearchMembers.setVisibility(View.GONE);
 				
 				Education_name=educationList.get(pos).get("edu_name").toString();
-				Educatio_code=educationList.get(pos).get("edu_id").toString();
+				Education_code=educationList.get(pos).get("edu_id").toString();
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) {
@@ -3118,10 +3118,10 @@ public class SearchMemberActivity extends Activity{
 		List<NameValuePair> parametres = new ArrayList<NameValuePair>();
 		parametres.add(new BasicNameValuePair("status", "6"));
 		
-		parametres.add(new BasicNameValuePair("education", Educatio_code));
+		parametres.add(new BasicNameValuePair("education", Education_code));
 		parametres.add(new BasicNameValuePair("name", Name.getText().toString()));
 
-		Log.d("Education ", Educatio_code);
+		Log.d("Education ", Education_code);
 		Log.d("name ", Name.getText().toString());
 
 		// getting JSON string from URL
@@ -3219,10 +3219,10 @@ public class SearchMemberActivity extends Activity{
 			List<NameValuePair> parametres = new ArrayList<NameValuePair>();
 			parametres.add(new BasicNameValuePair("status", "6"));
 			
-			parametres.add(new BasicNameValuePair("education", Educatio_code));
+			parametres.add(new BasicNameValuePair("education", Education_code));
 			parametres.add(new BasicNameValuePair("name", Name.getText().toString()));
 
-			Log.d("Education ", Educatio_code);
+			Log.d("Education ", Education_code);
 			Log.d("name ", Name.getText().toString());
 
 			// getting JSON string from URL
@@ -3304,9 +3304,9 @@ public class SearchMemberActivity extends Activity{
 		List<NameValuePair> parametres = new ArrayList<NameValuePair>();
 		parametres.add(new BasicNameValuePair("status", "9"));
 		
-		parametres.add(new BasicNameValuePair("education", Educatio_code));
+		parametres.add(new BasicNameValuePair("education", Education_code));
 
-		Log.d("Education ", Educatio_code);
+		Log.d("Education ", Education_code);
 		Log.d("name ", Name.getText().toString());
 
 		// getting JSON string from URL
@@ -3405,9 +3405,9 @@ public class SearchMemberActivity extends Activity{
 			List<NameValuePair> parametres = new ArrayList<NameValuePair>();
 			parametres.add(new BasicNameValuePair("status", "9"));
 			
-			parametres.add(new BasicNameValuePair("education", Educatio_code));
+			parametres.add(new BasicNameValuePair("education", Education_code));
 
-			Log.d("Education ", Educatio_code);
+			Log.d("Education ", Education_code);
 			Log.d("name ", Name.getText().toString());
 
 			// getting JSON string from URL
