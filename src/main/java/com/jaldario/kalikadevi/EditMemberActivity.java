@@ -45,7 +45,7 @@ public class EditMemberActivity extends Activity{
 	
 	EditText FirstName, MiddleName, LastName, Email, SelDate1, MobNo, Address1, Address2, DOB, Age, MNameMarathi, FNameMarathi, LNameMarathi, UName, Pass, CPass;
 	Spinner FamilyHead, Country, State, City, Occupation, Education, BloodGrp, Relation, Village, Taluka;
-	RadioButton Male, Female, Yes, No, radiosex;
+	RadioButton genderButton, Female, marriedButton, No, radiosex;
 	RadioGroup grp1, grp2, grp3, grp4, grp5, grp6, grp7;
 	Button Save, Edit, Delete, Upload;
 	TextView tv1;
@@ -55,14 +55,14 @@ public class EditMemberActivity extends Activity{
 	boolean result; 
 	String u_id, username, relation_code, taluka_code, taluka, occu_code, bloodgrp_code, occupation;
 	private static int RESULT_LOAD_IMG = 1;
-	String bld_id, imgPath, yes1, male1, listSelectedId;
+	String bld_id, imgPath, marriedText, genderText, listSelectedId;
 	private Bitmap bitmap;
 	private static final String TAG_PRODUCTS1 = "products1";
 	private static final String TAG_SUCCESS1 = "success1";
 	private static final String TAG_SUCCESS6 = "success6";
 	private static final String TAG_PRODUCTS6 = "assemblyconstituency";
 	
-	String country_code, state_code, city_code, firstname, middlename, lastname, dob, seldate1, address1, address2, email, mobno, pass, cpass, imageurl, age;
+	String country_code, state_code, city_code, firstname, middlename, lastname, dob, seldate1, address1, address2, email, mobno, pass, cpass, imageFileName, age;
 	String edu_name, edu_code, occ_name, rel_name, village_code, village, country, state, city, education, uname, fnamemarathi, mnamemarathi, lnamemarathi;
 	String fileName = null ;String encodedString = null;
 	
@@ -142,8 +142,8 @@ public class EditMemberActivity extends Activity{
 					Log.d("user id", u_id);
 					
 					
-					imageurl = c.getString("filename");
-					String imgurl1 = "https://portal.example/members/memberimgs/"+imageurl;
+					imageFileName = c.getString("filename");
+					String imgurl1 = "https://portal.example/members/memberimgs/"+imageFileName;
 					
 					FirstName.setText(firstname);
 					MiddleName.setText(middlename);
@@ -308,11 +308,11 @@ public class EditMemberActivity extends Activity{
 				
 				int radioYN = grp5.getCheckedRadioButtonId();  
 				
-				Yes = (RadioButton) findViewById(radioYN);
-				yes1 = (String) Yes.getText();
+				marriedButton = (RadioButton) findViewById(radioYN);
+				marriedText = (String) marriedButton.getText();
 				
-				Male = (RadioButton) findViewById(radioMF);
-				male1 = (String) Male.getText();
+				genderButton = (RadioButton) findViewById(radioMF);
+				genderText = (String) genderButton.getText();
 				
 				if (validation.isValid(FirstName, "[a-zA-Z ]+", "invalid firstname", true) && validation.isValid(MiddleName, "[a-zA-Z ]+", "invalid middle name", true)
 						&& validation.isValid(LastName, "[a-zA-Z ]+", "invalid lastname", true) && validation.isEmailAddress(Email, true)
@@ -352,7 +352,7 @@ public class EditMemberActivity extends Activity{
 				image.setImageBitmap(BitmapFactory.decodeFile(imgPath));
 				String[] fileNameSegments = imgPath.split("/");
 				fileName = fileNameSegments[fileNameSegments.length - 1];
-				uploadimg();
+				encodeImage();
 			}
 			else 
 			{
@@ -369,7 +369,7 @@ public class EditMemberActivity extends Activity{
 	}
 
 	@SuppressLint("NewApi")
-	public void uploadimg()
+	public void encodeImage()
 	{
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 3;
@@ -617,7 +617,7 @@ private void getOccupation1() {
 		nameValuePairs.add(new BasicNameValuePair("middlename",middlename));
 		nameValuePairs.add(new BasicNameValuePair("lastname",lastname));
 		nameValuePairs.add(new BasicNameValuePair("mobno",mobno));
-		nameValuePairs.add(new BasicNameValuePair("radioyn",yes1));
+		nameValuePairs.add(new BasicNameValuePair("radioyn",marriedText));
 		nameValuePairs.add(new BasicNameValuePair("seldate1",seldate1));
 		nameValuePairs.add(new BasicNameValuePair("address1",address1));
 		nameValuePairs.add(new BasicNameValuePair("address2",address2));

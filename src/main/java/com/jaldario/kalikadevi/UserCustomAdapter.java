@@ -46,22 +46,22 @@ public class UserCustomAdapter extends ArrayAdapter<User> {
 		}
 
 		final User user = data.get(position);
-		final String temp = user.getId();
+		final String memberId = user.getId();
 
 		holder.image.setImageBitmap(user.getImage());
 		holder.name.setText(user.getName());
 		holder.btnEdit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Log.d("Item is ", temp);
-				((ViewMemberActivity) context).editData(temp);
+				Log.d("Item is ", memberId);
+				((ViewMemberActivity) context).editData(memberId);
 			}
 		});
 		holder.btnDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Log.d("Item is ", temp);
-				((ViewMemberActivity) context).deleteData(temp);
+				Log.d("Item is ", memberId);
+				((ViewMemberActivity) context).deleteData(memberId);
 			}
 		});
 

@@ -52,7 +52,7 @@ public class UserCustomAdapter1 extends ArrayAdapter<Member> {
 		}
 
 		final Member member = data.get(position);
-		final String temp = member.getUid();
+		final String uid = member.getUid();
 
 		holder.uid.setText(member.getUid());
 		holder.fname.setText(member.getFirstName());
@@ -61,8 +61,8 @@ public class UserCustomAdapter1 extends ArrayAdapter<Member> {
 			@Override
 			public void onClick(View v) {
 				Log.i("Edit Button Clicked", "**********");
-				Log.d("Item is ", temp);
-				((SearchMemberActivity) context).viewMemberInfo(temp);
+				Log.d("Item is ", uid);
+				((SearchMemberActivity) context).viewMemberInfo(uid);
 			}
 		});
 

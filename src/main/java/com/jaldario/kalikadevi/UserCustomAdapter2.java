@@ -47,15 +47,15 @@ public class UserCustomAdapter2 extends ArrayAdapter<User> {
 		}
 
 		User user = data.get(position);
-		final String temp = user.getId();
+		final String memberId = user.getId();
 
 		holder.uid.setText(user.getId());
 		holder.name.setText(user.getName());
 		holder.btnSelect.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Log.d("Member selected", temp);
-				((MatrimonyRegistrationActivity) context).getData(temp);
+				Log.d("Member selected", memberId);
+				((MatrimonyRegistrationActivity) context).getData(memberId);
 			}
 		});
 

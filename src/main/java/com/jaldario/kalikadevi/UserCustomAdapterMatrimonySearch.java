@@ -48,7 +48,7 @@ public class UserCustomAdapterMatrimonySearch extends ArrayAdapter<MatrimonyMemb
 		}
 
 		final MatrimonyMember member = data.get(position);
-		final String temp = member.getMatId();
+		final String matId = member.getMatId();
 
 		holder.image.setImageBitmap(member.getImage());
 		holder.uid.setText(member.getMatId());
@@ -58,8 +58,8 @@ public class UserCustomAdapterMatrimonySearch extends ArrayAdapter<MatrimonyMemb
 		holder.btnView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Log.d("Item is ", temp);
-				((SearchMatrimonyActivity) context).viewMemberInfo(temp);
+				Log.d("Item is ", matId);
+				((SearchMatrimonyActivity) context).viewMemberInfo(matId);
 			}
 		});
 

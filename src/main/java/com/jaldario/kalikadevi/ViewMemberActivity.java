@@ -152,11 +152,11 @@ public class ViewMemberActivity extends Activity{
 					Log.d("Init3 ", "for loop");				
 					String member_id = c.getString("member_id");
 					String member_name = c.getString("first_name");
-					String filename1 = c.getString("filename");
-					Log.d("file name", filename1);
-					String filename = "https://members.example/msib2013/Kalikadevi/memberimgs/"+filename1;
-					Log.d("file url", filename);
-					userArray.add(new User(member_id,member_name,filename));
+					String filename = c.getString("filename");
+					Log.d("file name", filename);
+					String imageUrl = "https://members.example/msib2013/Kalikadevi/memberimgs/"+filename;
+					Log.d("file url", imageUrl);
+					userArray.add(new User(member_id,member_name,imageUrl));
 				}									
 				userAdapter = new UserCustomAdapter(ViewMemberActivity.this,R.layout.list,userArray);				
 				listview.setAdapter(userAdapter);
@@ -181,7 +181,7 @@ public class ViewMemberActivity extends Activity{
 		Log.d("Edit list ", "Function 1");
 	}
 	
-	public void deleteData(final String temp)
+	public void deleteData(final String memberId)
 	{
 		AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(ViewMemberActivity.this);
 		dlgAlert.setMessage("Are you sure?");
@@ -203,7 +203,7 @@ public class ViewMemberActivity extends Activity{
 						Log.d("in delete function", "in del function");
 						ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 						nameValuePairs.add(new BasicNameValuePair("userid", u_id));
-						nameValuePairs.add(new BasicNameValuePair("selectedid", temp));
+						nameValuePairs.add(new BasicNameValuePair("selectedid", memberId));
 						nameValuePairs.add(new BasicNameValuePair("status", "3"));						
 						jsonParser.makeHttpRequest(URL_EDIT_MEMBER, "POST", nameValuePairs, new JSONParser.Reply() { public void onReply(JSONObject json) {
 						Log.d("in delete function1", "in del function before try");

@@ -68,9 +68,8 @@ public class ViewMemberInfoActivity extends Activity {
 	}
 	
 	private void getData() {
-		String u_id1 = u_id;
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("u_id", u_id1));
+		params.add(new BasicNameValuePair("u_id", u_id));
 		params.add(new BasicNameValuePair("status", "8"));
 		
 		jsonParser.makeHttpRequest(url_display_user, "GET", params, new JSONParser.Reply() { public void onReply(JSONObject json) {
@@ -96,8 +95,8 @@ public class ViewMemberInfoActivity extends Activity {
 					String gend = c.getString("gender");
 					String phone = c.getString("mob_no");
 					String email = c.getString("email_id");
-					String city = c.getString("filename");	
-					Log.d("filename", city);
+					String filename = c.getString("filename");	
+					Log.d("filename", filename);
 					tvFname.setText(f_name);
 					tvMname.setText(m_name);
 					tvLname.setText(l_name);
@@ -107,9 +106,9 @@ public class ViewMemberInfoActivity extends Activity {
 					tvOccupation.setText(occu);
 					tvPhone.setText(phone);
 					tvEmail.setText(email);
-					if(!"null".equals(city))
+					if(!"null".equals(filename))
 					{
-						String imgurl = "https://members.example/msib2013/Kalikadevi/img1/"+city;
+						String imgurl = "https://members.example/msib2013/Kalikadevi/img1/"+filename;
 						Log.d("image url is", imgurl);
 						new LoadImage().execute(imgurl);
 					}					
