@@ -60,7 +60,7 @@ public class EditMatInfoDataActivity extends Activity implements View.OnClickLis
 	Spinner BloodGrp,  Country, State, City, FamilyHead, Taluka, Village, SubOccupation, Occupation, Education;
 	EditText SelDate1, Village_name;
 	
-	RadioButton radiosex, Male, Female, Yes, No;
+	RadioButton radiosex, genderButton, Female, marriedButton, No;
 	RadioGroup grp1, grp2, grp3, grp4, grp5, grp6, grp7;
 	
 	Button Save, back, Next, NextRes, NextOther, newregister, NextPic, frommember;
@@ -69,11 +69,11 @@ public class EditMatInfoDataActivity extends Activity implements View.OnClickLis
 	TextView  TextInfo;
 	TableRow tr1, tr2, tr3, tr4, tr5, trBtn1, trBtn2, trBtn3, trBtn4, trBtn5;
 	
-	String firstname, middlename, lastname, dob, age, address1, address2, email, edu, male1, mobno, occupation, occ;
-	String pass, cpass, country, state, city, taluka, village, imageurl, height, sal, education;
+	String firstname, middlename, lastname, dob, age, address1, address2, email, edu, genderText, mobno, occupation, occ;
+	String pass, cpass, country, state, city, taluka, village, imageFileName, height, sal, education;
 	String fnamemarathi, mnamemarathi, lnamemarathi, seldate1, uname;
 	String country_code, state_code, city_code, bloodgrp_code, taluka_code, village_code, edu_name, edu_code, bld_grp, bld_id;
-	String yes1, occu_code, subocc_code,c_cd, s_cd, ci_cd, t_cd, v_cd, c_name1, s_name1, ci_name1, t_name1, v_name1; 
+	String marriedText, occu_code, subocc_code,c_cd, s_cd, ci_cd, t_cd, v_cd, c_name1, s_name1, ci_name1, t_name1, v_name1; 
 	String state_name, city_name, taluka_name, type, village_name;
 	
 	private static final String URL_COUNTRY = "https://app-server.example/msib2013/Kalikadevi/getcountry.php";
@@ -134,7 +134,7 @@ public class EditMatInfoDataActivity extends Activity implements View.OnClickLis
 	ArrayList<HashMap<String, String>> occupationList = new ArrayList<HashMap<String, String>>();
 	ArrayList<User> userArray = new ArrayList<User>();
 	
-	private DatePickerDialog fromDatePickerDialog;
+	private DatePickerDialog dobPickerDialog;
 	
 	UserCustomAdapter2 userAdapter;
 	
@@ -160,7 +160,7 @@ public class EditMatInfoDataActivity extends Activity implements View.OnClickLis
 		DOB.setOnClickListener(this);
 		
 		Calendar newCalendar = Calendar.getInstance();
-		fromDatePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+		dobPickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 
 	        public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 	            Calendar newDate = Calendar.getInstance();
@@ -173,11 +173,11 @@ public class EditMatInfoDataActivity extends Activity implements View.OnClickLis
 		
 	}
 	
-	private void calculateage(int i, int j, int k) {
+	private void calculateage(int year, int month, int day) {
 		Log.d("calculate int", "Calculate age int function is called");
-		Log.d("Selected year", String.valueOf(i));
-		Log.d("Selected month", String.valueOf(j));
-		Log.d("Selected day", String.valueOf(k));
+		Log.d("Selected year", String.valueOf(year));
+		Log.d("Selected month", String.valueOf(month));
+		Log.d("Selected day", String.valueOf(day));
 		
 		Date date = new Date();
 		Log.d("-------", "--------------------");
@@ -192,16 +192,16 @@ public class EditMatInfoDataActivity extends Activity implements View.OnClickLis
 		Log.d("Current date", String.valueOf(cdate));
 		Log.d("-------", "--------------------");
 		
-		int f_years = cyear-i;
-		int f_months = cmonth-j;
-		int c_date = cdate-k;
+		int f_years = cyear-year;
+		int f_months = cmonth-month;
+		int f_days = cdate-day;
 		
 		Log.d("Diff year", String.valueOf(f_years));
 		Log.d("Diff month", String.valueOf(f_months));
-		Log.d("Diff day", String.valueOf(c_date));
+		Log.d("Diff day", String.valueOf(f_days));
 		Log.d("-------", "--------------------");
 		
-		if (f_months<0 || (f_months==0 && c_date<0)) {
+		if (f_months<0 || (f_months==0 && f_days<0)) {
 			f_years--;
 			Log.d("Actual years", String.valueOf(f_years));
 		}
@@ -213,7 +213,7 @@ public class EditMatInfoDataActivity extends Activity implements View.OnClickLis
 	@Override
 	public void onClick(View view) {
 		if (view == DOB) {
-        	fromDatePickerDialog.show();
+        	dobPickerDialog.show();
         	
         }  
 		
@@ -477,9 +477,9 @@ public class EditMatInfoDataActivity extends Activity implements View.OnClickLis
 				sal = Sal.getText().toString();
 				
 				int radioMF = grp3.getCheckedRadioButtonId();
-				Male = (RadioButton)findViewById(radioMF);
-				male1 =(String)Male.getText();
-				Log.d("Gender", male1);
+				genderButton = (RadioButton)findViewById(radioMF);
+				genderText =(String)genderButton.getText();
+				Log.d("Gender", genderText);
 
 				new update().execute();
 			}
@@ -950,13 +950,10 @@ private void getState() {
 		  
 		Log.d("In get State1", "Get STate1");
 		
-		String s_id = s_cd;
-		String s_name = s_name1;
-		
 		HashMap<String, String> map1 = new HashMap<String, String>();
 		
-		map1.put("s_id", s_id);
-		map1.put("s_name", s_name);
+		map1.put("s_id", s_cd);
+		map1.put("s_name", s_name1);
 		    				
 
 		Log.d("In get State2", "Get STate2");
@@ -1040,13 +1037,10 @@ private void getState() {
 	           
 	           Log.d("In get City1", "Get City1");
    			
-				String c_id = ci_cd;
-				String c_name = ci_name1;
-				
 				HashMap<String, String> map1 = new HashMap<String, String>();
 				
-				map1.put("city_id", c_id);
-				map1.put("city_name", c_name);
+				map1.put("city_id", ci_cd);
+				map1.put("city_name", ci_name1);
 				    				
 
 				Log.d("In get City2", "Get City2");
@@ -1115,31 +1109,22 @@ private void getState() {
 			               city_code = cityList.get(pos).get("city_id").toString();
 			               city_name = cityList.get(pos).get("city_name").toString();	
 			               
-			               String tal_id;
-			       			String tal_name;
-			       			
 			       			if("null".equals(t_cd))
 			      			{
-			       				String tal_id1 = "0";
-			      				String tal_name1 = "Select";
-			      				
 			      				HashMap<String, String> map1 = new HashMap<String, String>();
 			      				
-			      				map1.put("tal_id", tal_id1);
-			      				map1.put("tal_name", tal_name1);
+			      				map1.put("tal_id", "0");
+			      				map1.put("tal_name", "Select");
 			      				
 			      				talukaList.add(map1);
 			      			}
 			      			else
 			       			{
 			       				
-			       				tal_id = t_cd;
-			       				tal_name = t_name1;
-			       				
 			       				HashMap<String, String> map1 = new HashMap<String, String>();
 			       				
-			       				map1.put("tal_id", tal_id);
-			       				map1.put("tal_name", tal_name);
+			       				map1.put("tal_id", t_cd);
+			       				map1.put("tal_name", t_name1);
 			       				
 			       				talukaList.add(map1);
 			       			}
@@ -1202,30 +1187,21 @@ private void getState() {
 								taluka_code = talukaList.get(pos).get("tal_id").toString();
 								taluka_name = talukaList.get(pos).get("tal_name").toString();
 								
-								String v_id;
-								String v_name;
-								
 								if("null".equals(v_cd))
 								{
-									String v_id1 = "0";
-									String v_name1 = "Select";
-									
 									HashMap<String, String> map1 = new HashMap<String, String>();
 									
-									map1.put("v_id", v_id1);
-									map1.put("v_name", v_name1);
+									map1.put("v_id", "0");
+									map1.put("v_name", "Select");
 									
 									villageList.add(map1);
 					      		}
 								else
 					       		{
-						       		v_id = v_cd;
-						       		v_name = v_name1;
-						       		
 					       			HashMap<String, String> map1 = new HashMap<String, String>();
 					       				
-					       			map1.put("v_id", v_id);
-					       			map1.put("v_name", v_name);
+					       			map1.put("v_id", v_cd);
+					       			map1.put("v_name", v_name1);
 					       				
 					       			villageList.add(map1);
 					       	    }
@@ -1381,9 +1357,9 @@ private void setData() {
 					  		Log.d("user id", u_id);
 						    Log.d("Country id",country);
 						    
-						    imageurl = c.getString("filename");
-						    Log.d("Filename is", imageurl);
-						    String imgurl1 = "https://app-server.example/msib2013/Kalikadevi/matrimony_imgs/" + imageurl;
+						    imageFileName = c.getString("filename");
+						    Log.d("Filename is", imageFileName);
+						    String imgurl1 = "https://app-server.example/msib2013/Kalikadevi/matrimony_imgs/" + imageFileName;
 						    
 						    FirstName.setText(firstname);
 						    MiddleName.setText(middlename);
@@ -1423,7 +1399,7 @@ private void setData() {
 
 public class setData extends AsyncTask<String, String, String>{
 	
-	String yes1; 
+	String marriedText; 
 	String country, state, city,taluka, village, occ, edu, bld_grp;
 	@Override
 	protected void onPreExecute() {
@@ -1519,7 +1495,7 @@ public class setData extends AsyncTask<String, String, String>{
 				return null;
 	}
 	
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String result) {
 				Log.d("On post Set data", "Set data successfully ");
 				pDialog.dismiss();
 			
@@ -1563,7 +1539,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
              image.setImageBitmap(BitmapFactory.decodeFile(imgPath));
              String[] fileNameSegments = imgPath.split("/");
              fileName = fileNameSegments[fileNameSegments.length - 1];
-             uploadimg();
+             encodeImage();
          } else {
         	 Log.d("else part", "Else part");
              Toast.makeText(this, "You haven't picked Image", Toast.LENGTH_LONG).show();
@@ -1576,7 +1552,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
  }
  @SuppressLint("NewApi")
- private void uploadimg(){
+ private void encodeImage(){
 
      Log.d("upload", "upload img called.");
      BitmapFactory.Options options = null;
@@ -1641,7 +1617,7 @@ private void insert() {
 	nameValuePairs.add(new BasicNameValuePair("mobno", mobno));
 	nameValuePairs.add(new BasicNameValuePair("status", "2"));
 	
-	nameValuePairs.add(new BasicNameValuePair("radiomf", male1));
+	nameValuePairs.add(new BasicNameValuePair("radiomf", genderText));
 	
 	nameValuePairs.add(new BasicNameValuePair("state", state_code));
 	nameValuePairs.add(new BasicNameValuePair("city", city_code));
@@ -1693,7 +1669,7 @@ private void insert() {
 
 public class update extends AsyncTask<String, String, String>{
     
-	String yes1; 
+	String marriedText; 
 	String country, state, city,taluka, village, occ, edu, bld_grp;
 	@Override
 	protected void onPreExecute() {
@@ -1723,7 +1699,7 @@ public class update extends AsyncTask<String, String, String>{
 				nameValuePairs.add(new BasicNameValuePair("mobno", mobno));
 				nameValuePairs.add(new BasicNameValuePair("status", "3"));
 			
-				nameValuePairs.add(new BasicNameValuePair("radiomf", male1));
+				nameValuePairs.add(new BasicNameValuePair("radiomf", genderText));
 			
 				nameValuePairs.add(new BasicNameValuePair("state", state_code));
 				nameValuePairs.add(new BasicNameValuePair("city", city_code));
@@ -1772,10 +1748,10 @@ public class update extends AsyncTask<String, String, String>{
 				return json.optInt("code") == 1 ? "1" : null;
 	}
 	
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String result) {
 		Log.d("On post update info", "Updated successfully update info");
 		pDialog.dismiss();
-		Toast.makeText(getBaseContext(), file_url != null ? "Successfully Updated" : "Sorry, Try Again", Toast.LENGTH_LONG).show();
+		Toast.makeText(getBaseContext(), result != null ? "Successfully Updated" : "Sorry, Try Again", Toast.LENGTH_LONG).show();
 	}
 }
 }

@@ -57,13 +57,13 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 	private int day; 
 	private int month;
 	String fnamemarathi,mnamemarathi,lnamemarathi, firstname,middlename,lastname, username, uname, pass, mobno, 
-	address1, address2, email, dob, age, male1, yes1,bloodgrp_code,country,s_cd,taluka_code,
+	address1, address2, email, dob, age, genderText, marriedText,bloodgrp_code,country,s_cd,taluka_code,
 	edu_code,bld_id,state, city, village, education, seldate1, taluka,
 	edu_name, occu_code,occupation,subocc_code,u_id,cpass,c_cd,c_name1,s_name1,t_cd,ci_cd,ci_name1,t_name1,v_cd,v_name1,
 	country_code,country_name,state_code,state_name,city_code,city_name,taluka_name,village_code,village_name;
 	Connection connect; 
 	int status;
-	RadioButton Male,Female,Yes,No,radiosex;
+	RadioButton genderButton,Female,marriedButton,No,radiosex;
 	private static final String URL_VILLAGE = "https://backend.example/msib2013/Kalikadevi/getvillage.php";
 	private static final String URL_TALUKA = "https://backend.example/msib2013/Kalikadevi/gettaluka.php";
 	private static final String URL_COUNTRY = "https://backend.example/msib2013/Kalikadevi/getcountry.php";
@@ -96,8 +96,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 	private static final String EMAIL_REGEX = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
 	private static final String PHONE_REGEX = "\\d{3}-\\d{7}";
 	SessionManagement session;
-	private DatePickerDialog toDatePickerDialog;
-	private DatePickerDialog fromDatePickerDialog;
+	private DatePickerDialog marriageDatePickerDialog;
+	private DatePickerDialog dobPickerDialog;
 	private SimpleDateFormat dateFormatter;
 	@SuppressLint("NewApi")
 	@Override
@@ -116,7 +116,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 		SelDate1.setOnClickListener(this);
 	 
 		Calendar newCalendar = Calendar.getInstance();
-		fromDatePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+		dobPickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 	 
 			public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 				Calendar newDate = Calendar.getInstance();
@@ -128,7 +128,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 	 
 		},newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
 	 
-	toDatePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+	marriageDatePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 	 
 			public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 				Calendar newDate = Calendar.getInstance();
@@ -231,7 +231,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 		Log.d("Selected day", String.valueOf(day));
 		Date date = new Date();
 		int cyear=0, cmonth=0 ,cdate=0;
-		int f_years=0 , f_months=0,c_date=0;
+		int f_years=0 , f_months=0,f_days=0;
 		Log.d("-------","--------------------");
 		Log.d("current date is ", dateFormatter.format(date));
 		cyear = Calendar.getInstance().get(Calendar.YEAR);
@@ -243,13 +243,13 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 		Log.d("-------","--------------------");
 		f_years = cyear-year;
 		f_months = cmonth-month;
-		c_date = cdate-day;
+		f_days = cdate-day;
 		Log.d("Diff year", String.valueOf(f_years));
 		Log.d("Diff month", String.valueOf(f_months));
-		Log.d("Diff day", String.valueOf(c_date));
+		Log.d("Diff day", String.valueOf(f_days));
 		Log.d("-------","--------------------");
 		// birthday not reached yet this year
-		if(f_months<0||f_months==0&&c_date<0){
+		if(f_months<0||f_months==0&&f_days<0){
 			f_years=f_years-1;
 			Log.d("Actual years", String.valueOf(f_years));
 			}
@@ -258,9 +258,9 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 	@Override
     public void onClick(View view) {
         if(view == DOB) {
-            fromDatePickerDialog.show();
+            dobPickerDialog.show();
         } else if(view == SelDate1) {
-            toDatePickerDialog.show();
+            marriageDatePickerDialog.show();
         }
     }
 	private void initializeFields() {
@@ -379,7 +379,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 				visibilityGoneOtherinfoPage();
 				visibilityGoneAddressPage();
 				visibleOtherinfoPage();
-				vibibilityGoneRegistrationPage();
+				visibilityGoneRegistrationPage();
 			}
 		});
 		Save.setOnClickListener(new View.OnClickListener() {
@@ -448,10 +448,10 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 				mobno = MobNo.getText().toString();
 				int radioMF=grp3.getCheckedRadioButtonId();
 				int radioYN=grp5.getCheckedRadioButtonId();
-				Yes =(RadioButton)findViewById(radioYN);
-				yes1=(String)Yes.getText();
-				Male =(RadioButton)findViewById(radioMF);
-				male1=(String)Male.getText();
+				marriedButton =(RadioButton)findViewById(radioYN);
+				marriedText=(String)marriedButton.getText();
+				genderButton =(RadioButton)findViewById(radioMF);
+				genderText=(String)genderButton.getText();
 				if(checkempty()){
 					if(verifyemail()){
 				   			new update().execute();
@@ -588,8 +588,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 					params.add(new BasicNameValuePair("email", email));
 					params.add(new BasicNameValuePair("mobno", mobno));
 					params.add(new BasicNameValuePair("status", "1"));
-					params.add(new BasicNameValuePair("radiomf", male1));
-					params.add(new BasicNameValuePair("radioyn", yes1));
+					params.add(new BasicNameValuePair("radiomf", genderText));
+					params.add(new BasicNameValuePair("radioyn", marriedText));
 					params.add(new BasicNameValuePair("country",country_name));
 					params.add(new BasicNameValuePair("state",state_name));
 					params.add(new BasicNameValuePair("city",city_name));
@@ -597,8 +597,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 					params.add(new BasicNameValuePair("village",village_name));
 					params.add(new BasicNameValuePair("education",edu_code));
 					params.add(new BasicNameValuePair("occupation",occu_code));
-					params.add(new BasicNameValuePair("radiomf",male1));
-					params.add(new BasicNameValuePair("radioyn",yes1));
+					params.add(new BasicNameValuePair("radiomf",genderText));
+					params.add(new BasicNameValuePair("radioyn",marriedText));
 					params.add(new BasicNameValuePair("status","1"));
 					JSONObject json = jsonParser.makeHttpRequest(URL_INSERT_DATA, "POST", params);
 					Log.d("assembly", "URL_COUNTRY");
@@ -823,7 +823,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			findViewById(R.id.trBtn4).setVisibility(View.VISIBLE);
 			
 		}
-		public void vibibilityGoneRegistrationPage(){
+		public void visibilityGoneRegistrationPage(){
 			MobNo.setVisibility(View.GONE);
 			Email.setVisibility(View.GONE);
 			UName.setVisibility(View.GONE); 
@@ -929,11 +929,9 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 		}
 		private void getCountry1() {
 			Log.d("assembly","In get country");
-			String c_id = c_cd;
-			String c_name = c_name1;	
 			HashMap<String, String> map1 = new HashMap<String, String>();
-			map1.put("c_id", c_id);
-			map1.put("c_name", c_name);
+			map1.put("c_id", c_cd);
+			map1.put("c_name", c_name1);
 			countryList.add(map1);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Log.d("new tag", "success 1");
@@ -970,11 +968,9 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 						stateList = new ArrayList<HashMap<String, String>>();
 						country_code =  countryList.get(pos).get("c_id").toString();
 						country_name = countryList.get(pos).get("c_name").toString();
-						String s_id = s_cd;
-						String s_name = s_name1;	
 						HashMap<String, String> map1 = new HashMap<String, String>();
-						map1.put("s_id", s_id);
-						map1.put("s_name", s_name);
+						map1.put("s_id", s_cd);
+						map1.put("s_name", s_name1);
 						stateList.add(map1);
 						List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 						params1.add(new BasicNameValuePair("countrynames",country_name));
@@ -1021,11 +1017,9 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 							cityList = new ArrayList<HashMap<String, String>>();
 							state_code = stateList.get(pos).get("s_id").toString();
 							state_name = stateList.get(pos).get("s_name").toString();
-							String c_id = ci_cd;
-							String c_name = ci_name1;	
 							HashMap<String, String> map1 = new HashMap<String, String>();
-							map1.put("city_id", c_id);
-							map1.put("city_name", c_name);
+							map1.put("city_id", ci_cd);
+							map1.put("city_name", ci_name1);
 							cityList.add(map1);
 							List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 							params1.add(new BasicNameValuePair("statenames",state_name));
@@ -1196,7 +1190,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			public class update extends AsyncTask<String, String, String> {
 				String taluka;
 				String village;
-				String yes1;
+				String marriedText;
 				String country,state,city,edu, bld_grp,occ;
 				@Override
 				protected void onPreExecute() {
@@ -1223,8 +1217,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 						 params.add(new BasicNameValuePair("email", email));
 						 params.add(new BasicNameValuePair("mobno", mobno));
 						 params.add(new BasicNameValuePair("status", "1"));
-						 params.add(new BasicNameValuePair("radiomf", male1));
-						 params.add(new BasicNameValuePair("radioyn", EditMyInfoActivity.this.yes1));
+						 params.add(new BasicNameValuePair("radiomf", genderText));
+						 params.add(new BasicNameValuePair("radioyn", EditMyInfoActivity.this.marriedText));
 						 params.add(new BasicNameValuePair("country",country_code));
 						 params.add(new BasicNameValuePair("state",state_code));
 						 params.add(new BasicNameValuePair("city",city_code));
@@ -1232,8 +1226,8 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 						 params.add(new BasicNameValuePair("village",village_code));
 						 params.add(new BasicNameValuePair("education",edu_code));
 						 params.add(new BasicNameValuePair("occupation",occu_code));
-						 params.add(new BasicNameValuePair("radiomf",male1));
-						 params.add(new BasicNameValuePair("radioyn",EditMyInfoActivity.this.yes1));
+						 params.add(new BasicNameValuePair("radiomf",genderText));
+						 params.add(new BasicNameValuePair("radioyn",EditMyInfoActivity.this.marriedText));
 						 params.add(new BasicNameValuePair("status","2"));
 						 JSONObject json = jsonParser.makeHttpRequest(URL_EDIT_MY_INFO, "POST", params);
 						 Log.d("Url", URL_EDIT_MY_INFO);
@@ -1273,7 +1267,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 			public class setData extends AsyncTask<String, String, String> {
 				String taluka;
 				String village;
-				String yes1;
+				String marriedText;
 				String country,state,city,edu, bld_grp,occ;
 				@Override
 				protected void onPreExecute() {
@@ -1311,7 +1305,7 @@ public class EditMyInfoActivity extends Activity implements View.OnClickListener
 								middlename = c.getString("middle_name");
 								lastname = c.getString("last_name");
 								mobno = c.getString("mob_no");
-								yes1 = c.getString("is_married");
+								marriedText = c.getString("is_married");
 								address1 = c.getString("address1");
 								address2 = c.getString("address2");
 								email = c.getString("email_id");

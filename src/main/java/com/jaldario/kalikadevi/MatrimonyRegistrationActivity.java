@@ -79,9 +79,9 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 	RadioGroup grp6;
 	RadioGroup grp7;
 
-	RadioButton Male;
+	RadioButton genderButton;
 	RadioButton Female;
-	RadioButton Yes;
+	RadioButton marriedButton;
 	RadioButton No;
 	RadioButton radiosex;
 	Spinner BloodGrp;
@@ -106,7 +106,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 	TableRow trBtn4;
 	TableRow trBtn5;
 
-	String male1;
+	String genderText;
 	String seldate1;
 	String bloodgrp_code;
 	String country_code;
@@ -150,7 +150,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 	String state_name;
 	String edu_name;
 	String type;
-	String yes1;
+	String marriedText;
 	ProgressDialog pDialog;
 
 	JSONArray users = null;
@@ -187,7 +187,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 
 	/* ----- for date field ------ */
 	private SimpleDateFormat dateFormatter;
-	private DatePickerDialog fromDatePickerDialog;
+	private DatePickerDialog dobPickerDialog;
 
 	// add items into spinner dynamically
 
@@ -246,7 +246,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		DOB.setOnClickListener(this);
 
 		Calendar newCalendar = Calendar.getInstance();
-		fromDatePickerDialog = new DatePickerDialog(this,
+		dobPickerDialog = new DatePickerDialog(this,
 				new DatePickerDialog.OnDateSetListener()
 				{
 
@@ -275,7 +275,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		Log.d("-------", "--------------------");
 		Log.d("current date is ", dateFormatter.format(date));
 		int cyear = 0, cmonth = 0, cdate = 0;
-		int f_months = 0, f_years = 0, c_date = 0;
+		int f_months = 0, f_years = 0, f_days = 0;
 		cyear = Calendar.getInstance().get(Calendar.YEAR);
 		cmonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
 		cdate = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -285,12 +285,12 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		Log.d("-------", "--------------------");
 		f_years = cyear - year;
 		f_months = cmonth - month;
-		c_date = cdate - day;
+		f_days = cdate - day;
 		Log.d("Diff year", String.valueOf(f_years));
 		Log.d("Diff month", String.valueOf(f_months));
-		Log.d("Diff day", String.valueOf(c_date));
+		Log.d("Diff day", String.valueOf(f_days));
 		Log.d("-------", "--------------------");
-		if (f_months < 0 || (f_months == 0 && c_date < 0))
+		if (f_months < 0 || (f_months == 0 && f_days < 0))
 		{
 			f_years = f_years - 1;
 			Log.d("Actual years", String.valueOf(f_years));
@@ -305,7 +305,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 	{
 		if (v == DOB)
 		{
-			fromDatePickerDialog.show();
+			dobPickerDialog.show();
 		}
 	}
 
@@ -628,7 +628,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 				Log.d("save button", "save button clicked");
 				Log.d("filename1", "filename is" + fileName);
 				int radioMFID = grp3.getCheckedRadioButtonId();
-				Male = (RadioButton) findViewById(radioMFID);
+				genderButton = (RadioButton) findViewById(radioMFID);
 
 				firstname = FirstName.getText().toString();
 				middlename = MiddleName.getText().toString();
@@ -641,25 +641,25 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 				mobno = MobNo.getText().toString();
 				height = Height.getText().toString();
 				sal = Sal.getText().toString();
-				male1 = (String) Male.getText();
-				Log.d("Gender",male1);
+				genderText = (String) genderButton.getText();
+				Log.d("Gender",genderText);
 
 				// the checks ask the server: off the UI thread, their answer on it
 				new AsyncTask<Void, Void, Boolean>()
 				{
-					boolean noFree;
+					boolean mobileFree;
 
 					@Override
 					protected Boolean doInBackground(Void... none)
 					{
-						noFree = checkNo();
-						return noFree && varifyUser();
+						mobileFree = checkNo();
+						return mobileFree && verifyUser();
 					}
 
 					@Override
 					protected void onPostExecute(Boolean userFree)
 					{
-				if (noFree) // mobile no is not yet registered
+				if (mobileFree) // mobile no is not yet registered
 				{
 					if (userFree) // user is not yet registered
 					{
@@ -718,7 +718,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 	}
 
 	// -----------verify user is already registered-----------
-	private boolean varifyUser()
+	private boolean verifyUser()
 	{
 		boolean result = true;
 		Log.d("user function", "in user vefify function");
@@ -2151,7 +2151,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 				String[] fileNameSegments = imgPath.split("/");
 				fileName = fileNameSegments[fileNameSegments.length - 1];
 
-				uploadimg(); // for converting this img to string
+				encodeImage(); // for converting this img to string
 
 			} else
 			{
@@ -2168,7 +2168,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 	}
 
 	@SuppressLint("NewApi")
-	private void uploadimg()
+	private void encodeImage()
 	{
 		Log.d("upload", "upload img called.");
 		BitmapFactory.Options options = null;
@@ -2199,7 +2199,7 @@ public class MatrimonyRegistrationActivity extends Activity implements View.OnCl
 		nameValuePairs.add(new BasicNameValuePair("email", email));
 		nameValuePairs.add(new BasicNameValuePair("mobno", mobno));
 		nameValuePairs.add(new BasicNameValuePair("status", "2"));
-		nameValuePairs.add(new BasicNameValuePair("radiomf", male1));
+		nameValuePairs.add(new BasicNameValuePair("radiomf", genderText));
 		nameValuePairs.add(new BasicNameValuePair("state", state_code));
 		nameValuePairs.add(new BasicNameValuePair("city", city_code));
 		nameValuePairs.add(new BasicNameValuePair("taluka", taluka_code));
